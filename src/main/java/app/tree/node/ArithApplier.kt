@@ -1,0 +1,10 @@
+package app.tree.node
+
+import runtime.core.Scope
+
+/**
+ * Subclasses supply apply; the item's type argument is not known here.
+ */
+abstract class ArithApplier : Applier {
+    abstract override fun apply(item: DocumentItem<*>, scope: Scope): Any?
+}

@@ -1,0 +1,10 @@
+package app.tree.node
+
+import runtime.core.Scope
+
+/**
+ * emit takes and returns nullable values; callers must handle a null result.
+ */
+abstract class GuardEmitter : DocumentItem<Any?> {
+    abstract override fun emit(value: Any?, scope: Scope): Any?
+}

@@ -1,0 +1,10 @@
+package app.tree.node
+
+import runtime.core.Scope
+
+/**
+ * emit is declared abstract here, so every subclass must provide its own.
+ */
+abstract class MethodEmitter : DocumentItem<Any?> {
+    abstract override fun emit(value: Any?, scope: Scope): Any?
+}

@@ -1,0 +1,10 @@
+package app.tree.node
+
+import runtime.core.Scope
+
+/**
+ * Unlike the other emitters, value is non-null here; the result may still be null.
+ */
+abstract class ObjectEmitter : DocumentItem<Any> {
+    abstract override fun emit(value: Any, scope: Scope): Any?
+}

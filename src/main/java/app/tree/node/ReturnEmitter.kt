@@ -1,0 +1,10 @@
+package app.tree.node
+
+import runtime.core.Scope
+
+/**
+ * emit may receive null and may also return null.
+ */
+abstract class ReturnEmitter : DocumentItem<Any?> {
+    abstract override fun emit(value: Any?, scope: Scope): Any?
+}

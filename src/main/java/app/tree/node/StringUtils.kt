@@ -1,0 +1,10 @@
+package app.tree.node
+
+import runtime.core.Scope
+
+/**
+ * Subclasses implement emit, which receives a nullable value and may return null.
+ */
+abstract class StringUtils : DocumentItem<Any?> {
+    abstract override fun emit(value: Any?, scope: Scope): Any?
+}

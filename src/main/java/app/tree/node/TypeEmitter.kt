@@ -1,0 +1,10 @@
+package app.tree.node
+
+import runtime.core.Scope
+
+/**
+ * Subclasses must implement emit; both the argument and the result are nullable.
+ */
+abstract class TypeEmitter : DocumentItem<Any?> {
+    abstract override fun emit(value: Any?, scope: Scope): Any?
+}

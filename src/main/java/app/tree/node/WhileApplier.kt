@@ -1,0 +1,10 @@
+package app.tree.node
+
+import runtime.core.Scope
+
+/**
+ * apply may return null; callers must not assume a non-null result.
+ */
+abstract class WhileApplier : Applier {
+    abstract override fun apply(item: DocumentItem<*>, scope: Scope): Any?
+}

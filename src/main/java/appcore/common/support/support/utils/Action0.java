@@ -1,0 +1,96 @@
+package appcore.common.support.support.utils;
+
+import android.app.Activity;
+
+import java.util.Stack;
+
+public class Action0 {
+
+    public static Action0 INSTANCE;
+
+    public Stack<Activity> activityStack;
+
+    // 单例模式，方便调用
+    public static Action0 getInstance() {
+        if (INSTANCE == null) {
+            synchronized (Action0.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new Action0();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    /**
+     * 结束指定的Activity
+     */
+    public void finishActivity(Activity activity) {
+        // Activities that are not tracked are neither removed nor finished.
+        if (activity == null || !activityStack.contains(activity)) {
+            return;
+        }
+        activityStack.remove(activity);
+        activity.finish();
+    }
+
+    /**
+     * 结束并清空所有Activity
+     */
+    public void finishAllActivities(Class cls) {
+        // Each pass finishes the top activity and removes it, so the loop ends when the stack is
+        // empty or a null sits on top. clear() then drops whatever is left.
+        while (true) {
+            Activity activity = getTopActivity();
+            if (activity == null) {
+                activityStack.clear();
+                break;
+            } else {
+                finishActivityIfPresent(activity);
+            }
+        }
+    }
+
+    /**
+     * 清空所有的Activity
+     */
+    public void finishAllActivities() {
+        finishAllActivities(null);
+    }
+
+    public void finishActivityIfPresent(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        if (!activityStack.contains(activity)) {
+            return;
+        }
+        activityStack.remove(activity);
+        activity.finish();
+    }
+
+    /**
+     * 获取栈顶的Activity
+     */
+    public Activity getTopActivity() {
+        // lastElement():获取Vector中的最后一个对象
+        if (activityStack == null || activityStack.empty()) {
+            return null;
+        }
+        // The top is the activity added most recently.
+        return activityStack.lastElement();
+    }
+
+    /**
+     * 添加当前正在运行的Activity
+     */
+    public void addActivity(Activity activity) {
+        // Adding the same activity twice makes two entries, and each removal drops only one of
+        // them.
+        activityStack.add(activity);
+    }
+
+    public Action0() {
+        activityStack = new Stack<>();
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalrelia.compres.sdjyzj.repository
+
+import com.dalrelia.compres.sdjyzj.repository.datasource.Action0
+
+/**
+ * The data source is a plain constructor parameter, not a property, so members cannot reach it.
+ */
+class DocumentItem(splashRemotehDataSource: Action0) {
+
+
+}

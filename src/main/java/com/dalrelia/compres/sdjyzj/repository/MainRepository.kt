@@ -1,0 +1,13 @@
+package com.dalrelia.compres.sdjyzj.repository
+
+import com.dalrelia.compres.sdjyzj.repository.datasource.Action0
+
+/**
+ * The data source is a plain constructor parameter, not a property, so members cannot reach it.
+ */
+class MainRepository(
+    mainDatasource: Action0
+) {
+
+
+}

@@ -1,0 +1,41 @@
+package com.dalrelia.compres.sdjyzj.ui.home
+
+import android.annotation.SuppressLint
+import base.lib.core.common.helper.runChecked
+import base.lib.core.common.util.ActionBar
+import base.lib.core.common.util.StringUtils
+
+class ConfirmAction(private val activity: FileZZWJActivity) : ActionBar.OnActionListener {
+
+    @SuppressLint("SuspiciousIndentation")
+    override fun onAction() {
+        activity.runChecked {
+            // Collect the paths of all selected items of the current media type
+            val imgVideoMap = mutableListOf<String>()
+            // Media type 1 reads from disposable(), and every other type reads from
+            // selectedMedia(). Only items flagged isSelected are kept.
+            if (activity.mediaType() == 1) {
+                activity.disposable().forEach {
+                    if (it.isSelected) {
+                        val video = it.path
+                        imgVideoMap.add(video)
+                    }
+                }
+            } else {
+                activity.selectedMedia().forEach {
+                    if (it.isSelected) {
+                        val castToEntity = it.path
+                        imgVideoMap.add(castToEntity)
+                    }
+                }
+            }
+            // With nothing selected, a toast is shown and compression never starts with an empty
+            // list.
+            if (imgVideoMap.size == 0) {
+                StringUtils.showToast("请先选择文件")
+            } else {
+                activity.startCompress(imgVideoMap)
+            }
+        }
+    }
+}
