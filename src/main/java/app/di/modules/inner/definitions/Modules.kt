@@ -1,9 +1,9 @@
 package app.di.modules.inner.definitions
 
-import app.di.modules.inner.data.DocumentsFXBeanRepository
-import app.di.modules.inner.data.DocumentsFXBeanSource
-import app.di.modules.inner.data.DocumentsFXBeanStore
-import app.di.modules.inner.data.bean.DocumentsFXBean
+import com.dalrelia.compres.sdjyzj.repository.FeedbackJGQRepository as DocumentsFXBeanRepository
+import com.dalrelia.compres.sdjyzj.repository.DocumentItem as DocumentsFXBeanSource
+import com.dalrelia.compres.sdjyzj.repository.MainRepository as DocumentsFXBeanStore
+import com.dalrelia.compres.sdjyzj.repository.datasource.Action0 as DocumentsFXBean
 import com.dalrelia.compres.sdjyzj.vm.FeedbackFXViewModel
 import com.dalrelia.compres.sdjyzj.vm.MainFXViewModel
 import com.dalrelia.compres.sdjyzj.vm.SplashFXViewModel

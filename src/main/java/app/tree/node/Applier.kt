@@ -1,0 +1,7 @@
+package app.tree.node
+
+import runtime.core.Scope
+
+interface Applier {
+    fun apply(item: DocumentItem<*>, scope: Scope): Any?
+}

@@ -1,0 +1,7 @@
+package app.tree.node
+
+import runtime.core.Scope
+
+interface DocumentItem<T> {
+    fun emit(value: T, scope: Scope): Any?
+}

@@ -1,0 +1,5 @@
+package com.dalrelia.compres.sdjyzj.vm.base
+
+import androidx.lifecycle.ViewModel
+
+abstract class BaseFXViewModel : ViewModel()

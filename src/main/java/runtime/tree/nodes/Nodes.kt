@@ -1,0 +1,7 @@
+package runtime.tree.nodes
+
+interface GroupNode
+
+interface BlockNode
+
+interface ClassNode
