@@ -27,6 +27,7 @@ public class AppServer {
     public AppServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api/feedback", this::feedback);
+        server.createContext("/agreement/", this::page);
     }
 
     public AppServer start() {
@@ -46,6 +47,18 @@ public class AppServer {
         }
         feedbacks.add(body);
         answer(exchange, 200, "success", "ok");
+    }
+
+    /** A plain page for each agreement key, such as /agreement/privacy_agreement. */
+    private void page(HttpExchange exchange) throws IOException {
+        String key = exchange.getRequestURI().getPath().substring("/agreement/".length());
+        byte[] bytes = ("<html><head><title>" + key + "</title></head><body><h1>" + key + "</h1></body></html>")
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private void answer(HttpExchange exchange, int code, String message, Object data) throws IOException {

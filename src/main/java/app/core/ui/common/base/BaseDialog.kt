@@ -1,0 +1,3 @@
+package app.core.ui.common.base
+
+typealias BaseDialog = app.dialog.popup.sheet.compress.Action0

@@ -1,0 +1,3 @@
+package common.lib.core.core.util
+
+typealias AppActivityManager = appcore.common.support.support.utils.Action0
