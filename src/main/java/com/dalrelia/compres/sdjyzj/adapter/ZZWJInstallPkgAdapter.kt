@@ -12,7 +12,7 @@ import com.dalrelia.compres.sdjyzj.R
 import app.compress.module.common.files.FileCategory
 import app.compress.module.common.files.ApkItem
 
-class ZZWJInstallPkgAdapter protected constructor() : BaseQuickAdapter<ApkItem, BaseViewHolder>(0,null) {
+class ZZWJInstallPkgAdapter protected constructor() : BaseQuickAdapter<ApkItem, BaseViewHolder>(R.layout.item_zzwj_install_pkg,null) {
 
     /**
      * Returns null if the path is null, the archive cannot be parsed, or decoding the icon runs
