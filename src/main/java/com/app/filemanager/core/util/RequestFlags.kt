@@ -1,0 +1,13 @@
+package com.app.filemanager.core.util
+
+import appcore.common.support.support.utils.VideoItem
+
+/** Whether the first storage prompt was confirmed for a key; kept in the app's key-value store. */
+object RequestFlags {
+
+    private fun name(key: String?) = "permission_requested_$key"
+
+    fun isRequested(key: String?): Boolean = VideoItem.getBooleanOrFalse(name(key))
+
+    fun setRequested(key: String?, value: Boolean) = VideoItem.put(name(key), value)
+}
