@@ -11,23 +11,35 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the app's own server, which can't be had: a small HTTP server on this machine, at
- * the address of the app's server_url setting. It takes the feedback post, keeps what it receives
- * and answers in the form the app reads: {"code", "message", "data"}.
+ * the address of the app's server_url setting. It takes the feedback post, keeps what it receives,
+ * serves the config entries it is given (such as "version_message_info") and answers in the form
+ * the app reads: {"code", "message", "data"}.
  */
 public class AppServer {
     private final HttpServer server;
     private final Gson gson = new Gson();
     /** The feedback posts received, as JSON objects, oldest first. */
     public final List<JsonObject> feedbacks = new CopyOnWriteArrayList<>();
+    /** The config values served by key. */
+    public final Map<String, String> configs = new ConcurrentHashMap<>();
 
     public AppServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api/feedback", this::feedback);
         server.createContext("/agreement/", this::page);
+        server.createContext("/api/config", this::config);
+    }
+
+    /** Serves value under the config key from now on. */
+    public AppServer config(String key, String value) {
+        configs.put(key, value);
+        return this;
     }
 
     public AppServer start() {
@@ -47,6 +59,21 @@ public class AppServer {
         }
         feedbacks.add(body);
         answer(exchange, 200, "success", "ok");
+    }
+
+    /** The config entry of the posted configKey, enabled (status 1), or code 404 for an unknown key. */
+    private void config(HttpExchange exchange) throws IOException {
+        JsonObject body = gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
+        String key = body == null || !body.has("configKey") ? null : body.get("configKey").getAsString();
+        String value = key == null ? null : configs.get(key);
+        if (value == null) {
+            answer(exchange, 404, "no such config", null);
+            return;
+        }
+        JsonObject entry = body.deepCopy();
+        entry.addProperty("configValue", value);
+        entry.addProperty("status", 1);
+        answer(exchange, 200, "success", entry);
     }
 
     /** A plain page for each agreement key, such as /agreement/privacy_agreement. */

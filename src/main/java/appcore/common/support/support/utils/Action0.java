@@ -58,6 +58,13 @@ public class Action0 {
         finishAllActivities(null);
     }
 
+    /**
+     * 退出应用：结束所有Activity
+     */
+    public void exitApp() {
+        finishAllActivities();
+    }
+
     public void finishActivityIfPresent(Activity activity) {
         if (activity == null) {
             return;

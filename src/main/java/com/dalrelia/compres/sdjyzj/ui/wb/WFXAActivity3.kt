@@ -1,10 +1,12 @@
 package com.dalrelia.compres.sdjyzj.ui.wb
 
+import android.content.Context
 import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.TextView
+import app.shared.core.common.ui.web.WebPageLauncher
 import com.dalrelia.compres.sdjyzj.R
 import com.dalrelia.compres.sdjyzj.ui.base.BaseZZWJActivity
 
@@ -13,6 +15,9 @@ import com.dalrelia.compres.sdjyzj.ui.base.BaseZZWJActivity
  * key of a page on the app's server.
  */
 class WFXAActivity3 : BaseZZWJActivity() {
+    companion object {
+        fun start(context: Context, url: String, title: String, type: Int) = WebPageLauncher.start(context, url, title, type)
+    }
 
     override fun getLayoutId() = R.layout.activity_web
 

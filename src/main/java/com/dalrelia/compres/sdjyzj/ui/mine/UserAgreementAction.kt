@@ -2,7 +2,7 @@ package com.dalrelia.compres.sdjyzj.ui.mine
 
 import com.appbase.lib.common.agreement.AgreementNavigator
 
-class UserAgreementAction(private val owner: PrivacyClickListener) : () -> Unit {
+class UserAgreementAction(private val owner: PrivacyPolicyClickListener) : () -> Unit {
     /**
      * owner.fragment is read when invoked and must still be attached.
      */

@@ -1,6 +1,6 @@
 package com.dalrelia.compres.sdjyzj.ui.mine
 
-import com.appbase.lib.common.dialog.ExitDialog
+import com.app.compress.core.dialog.ConfirmDialog as ExitDialog
 import com.appbase.lib.common.ext.SettingNavigator
 import com.appbase.lib.common.util.ClickUtils
 import com.umeng.analytics.MobclickAgent
@@ -19,7 +19,7 @@ class AccountCenterClickListener(private val fragment: SettingFragment) :
             fragment.exitDialog!!.apply {
                 // The confirm listener is replaced on each click; confirming calls showExitDialog
                 // on the fragment.
-                setOnConfirmListener(object : ExitDialog.OnConfirmListener {
+                setOnConfirmListener(object : ExitDialog.Listener {
                     override fun onConfirm() {
                         fragment.showExitDialog()
                     }

@@ -25,7 +25,7 @@ import com.app.compress.core.util.AppInfo
 import com.app.compress.core.util.AppManager
 import com.app.compress.core.util.Cache
 import com.app.compress.core.util.ChannelUtil
-import com.app.compress.core.util.ClickHelper
+import app.core.ui.common.util.ClickUtils as ClickHelper
 import com.app.compress.core.util.ToastHelper
 import com.app.compress.core.util.VersionUtil
 import com.app.compress.core.web.ui.WebActivity
@@ -41,7 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SettingFragment : BaseZZWJFragment() {
-    private var exitDialog: ConfirmDialog? = null
+    internal var exitDialog: ConfirmDialog? = null
     private var updateDialog: UpdateDialog? = null
     private var updateCallback: UpdateCallback? = null
     private var viewCache: HashMap<Int, View?>? = null
@@ -127,14 +127,7 @@ class SettingFragment : BaseZZWJFragment() {
             }
         });
         val rlAccount: RelativeLayout = findCachedView(R.id.rl_account_unregist) as RelativeLayout;
-        ClickHelper.setOnSingleClick(rlAccount, object : ClickHelper.OnSingleClickListener {
-            override fun onSingleClick() {
-                if (exitDialog == null) {
-                    exitDialog = ConfirmDialog(requireActivity(), 0)
-                }
-                exitDialog!!.show()
-            }
-        });
+        ClickHelper.setOnSingleClick(rlAccount, AccountCenterClickListener(this));
         val rlSdkList: RelativeLayout = findCachedView(R.id.rl_sdk) as RelativeLayout;
         ClickHelper.setOnSingleClick(rlSdkList, object : ClickHelper.OnSingleClickListener {
             override fun onSingleClick() {
