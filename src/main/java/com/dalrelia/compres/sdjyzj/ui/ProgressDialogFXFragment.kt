@@ -27,6 +27,11 @@ class ProgressDialogFXFragment : DialogFragment() {
         tvMessage!!.text = getString(messageResId ?: R.string.loading)
     }
 
+    /** Shows how many of the items are done, e.g. "2/3", in place of the message. */
+    fun setProgress(progress: Int, total: Int) {
+        view?.findViewById<TextView>(R.id.tvMessage)?.text = "$progress/$total"
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }

@@ -15,7 +15,7 @@ import com.umeng.umzid.R as UmengR
 import java.io.File
 import kotlinx.android.synthetic.main.laser_activity_scan_scan_success.*
 import com.base.lib.core.helper.FileHelper
-import com.base.lib.core.module.common.dialog.RenameDialog
+import app.core.ui.common.dialog.input.confirm.InputDialog as RenameDialog
 import com.base.lib.core.module.common.utils.FileUtils
 import com.base.lib.core.module.common.utils.ShareUtils
 import com.base.lib.core.util.ClickUtils
@@ -53,10 +53,10 @@ class LaserScanSaveActivity : BaseZZWJActivity() {
             if (renameDialog == null)
                 renameDialog =
                     RenameDialog(this, "重命名", "重命名", photo!!.title)
-            renameDialog!!.setCallback(object : RenameDialog.Callback {
-                override fun onInput(content: String) {
+            renameDialog!!.setOnClickListener(object : RenameDialog.OnConfirmListener {
+                override fun onConfirm(content: String?) {
                     // Empty input is ignored and the title stays as it was.
-                    if (content.isNotEmpty()) {
+                    if (!content.isNullOrEmpty()) {
                         tv_title.text = content
                         photo?.let {
                             it.title = content

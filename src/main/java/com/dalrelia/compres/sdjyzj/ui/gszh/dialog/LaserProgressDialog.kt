@@ -1,0 +1,3 @@
+package com.dalrelia.compres.sdjyzj.ui.gszh.dialog
+
+typealias LaserProgressDialog = com.dalrelia.compres.sdjyzj.ui.ProgressDialogFXFragment
