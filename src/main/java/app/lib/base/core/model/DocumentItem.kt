@@ -1,0 +1,3 @@
+package app.lib.base.core.model
+
+typealias DocumentItem = app.compress.module.common.files.DocumentItem

@@ -1,0 +1,3 @@
+package com.dalrelia.compres.sdjyzj.fileutils
+
+typealias DocumentsFXBean = app.compress.module.common.files.DocumentItem

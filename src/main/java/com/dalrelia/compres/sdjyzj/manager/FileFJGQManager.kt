@@ -1,0 +1,45 @@
+package com.dalrelia.compres.sdjyzj.manager
+
+import android.content.Context
+import android.os.Environment
+import app.compress.module.common.files.FileCategory
+import java.io.File
+
+/**
+ * Finds files on the device's storage by walking external storage, and deletes them. Document
+ * types as the screens name them: 1 DOC, 2 XLS, 3 PPT, 4 PDF, 5 TXT, 6 ZIP, 0 all of them.
+ */
+class FileFJGQManager private constructor() {
+
+    fun getDocuments(type: Int): MutableList<DocumentItem> =
+        files { ext -> if (type == 0) documentTypes.values.any { ext in it } else ext in documentTypes[type].orEmpty() }
+            .map { file ->
+                DocumentItem().apply {
+                    path = file.path
+                    name = file.nameWithoutExtension
+                    time = file.lastModified()
+                    size = file.length()
+                    this.type = FileCategory.categoryOf(file.path)
+                }
+            }.toMutableList()
+
+    fun documents(type: Int) = getDocuments(type)
+
+    fun deleteDocument(item: DocumentItem): Boolean = File(item.path).delete()
+
+    fun delete(item: DocumentItem) = deleteDocument(item)
+
+    private fun files(accept: (String) -> Boolean): Sequence<File> =
+        Environment.getExternalStorageDirectory().walkTopDown()
+            .filter { it.isFile && accept(FileCategory.extensionOf(it.path)) }
+
+    companion object {
+        private val documentTypes = mapOf(
+            1 to setOf("doc", "docx"), 2 to setOf("xls", "xlsx"), 3 to setOf("ppt", "pptx"),
+            4 to setOf("pdf"), 5 to setOf("txt"), 6 to setOf("zip", "7z")
+        )
+        private val instance = FileFJGQManager()
+
+        fun getInstance(context: Context) = instance
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalrelia.compres.sdjyzj.ui.home
+
+import app.lib.base.core.action.ActionRunner
+import com.dalrelia.compres.sdjyzj.util.ViewClicks
+
+internal class DocumentsFXRefreshListener(activity: DocumentsFXActivity) :
+    ViewClicks.Action0 {
+    private val activity: DocumentsFXActivity
+    /**
+     * A refresh turns edit mode on rather than reloading the list.
+     */
+    override fun onCategoryClick() {
+        ActionRunner.showAsync(activity) {
+            activity.toggleEditMode(true)
+        }
+    }
+
+    init {
+        this.activity = activity
+    }
+}

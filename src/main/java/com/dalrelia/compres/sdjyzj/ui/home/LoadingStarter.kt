@@ -1,0 +1,15 @@
+package com.dalrelia.compres.sdjyzj.ui.home
+
+import com.dalrelia.compres.sdjyzj.util.Action0
+import app.dialog.popup.sheet.util.ClickUtils
+
+class LoadingStarter(private val activity: DocumentsClassifyFXActivity) :
+    ClickUtils.OnClickListener {
+    /**
+     * Switches edit mode on the UI thread, keeping the items' selection.
+     */
+    override fun onClick() {
+        Action0.runOnUi(activity) { activity.toggleEdit(true) }
+    }
+
+}

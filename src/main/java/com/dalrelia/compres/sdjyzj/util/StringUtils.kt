@@ -1,0 +1,3 @@
+package com.dalrelia.compres.sdjyzj.util
+
+typealias StringUtils = app.dialog.popup.sheet.util.StringUtils

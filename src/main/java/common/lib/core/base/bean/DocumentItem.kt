@@ -1,0 +1,3 @@
+package common.lib.core.base.bean
+
+typealias DocumentItem = app.compress.module.common.files.DocumentItem
