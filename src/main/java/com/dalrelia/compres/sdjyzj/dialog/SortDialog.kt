@@ -6,12 +6,16 @@ import app.dialog.popup.sheet.compress.Action0
 import com.dalrelia.compres.sdjyzj.R
 
 /**
- * The sort-order picker: reports 0 for name, 1 for time and 2 for size, then closes. setSelected
- * marks the current order once the dialog is shown.
+ * The sort-order picker: reports the index of the tapped option, then closes. The options are the
+ * screen's orders (by default 0 name, 1 time, 2 size). setSelected marks the current order once the
+ * dialog is shown.
  */
-class SortDialog(context: Context) : Action0(context) {
+class SortDialog(
+    context: Context,
+    private val labels: List<String> = listOf("按名称", "按时间", "按大小")
+) : Action0(context) {
     private var listener: OnSelectorListener? = null
-    private val options = listOf(R.id.tv_sort_name, R.id.tv_sort_time, R.id.tv_sort_size)
+    private val options = listOf(R.id.tv_sort_first, R.id.tv_sort_second, R.id.tv_sort_third)
 
     fun interface OnSelectorListener {
         fun onItemClick(category: Int)
@@ -31,6 +35,7 @@ class SortDialog(context: Context) : Action0(context) {
 
     override fun setupViews() {
         options.forEachIndexed { i, id ->
+            findViewById<TextView>(id).text = labels[i]
             findViewById<TextView>(id).setOnClickListener {
                 listener?.onItemClick(i)
                 dismiss()

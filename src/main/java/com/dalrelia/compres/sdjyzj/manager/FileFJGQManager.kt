@@ -2,26 +2,33 @@ package com.dalrelia.compres.sdjyzj.manager
 
 import android.content.Context
 import android.os.Environment
+import app.compress.module.common.files.Action0
 import app.compress.module.common.files.FileCategory
+import app.compress.module.common.files.FileTypeDetector
+import app.compress.module.common.files.VideoItem
+import com.dalrelia.compres.sdjyzj.fileutils.FileType
 import java.io.File
 
 /**
  * Finds files on the device's storage by walking external storage, and deletes them. Document
- * types as the screens name them: 1 DOC, 2 XLS, 3 PPT, 4 PDF, 5 TXT, 6 ZIP, 0 all of them.
+ * types as the screens name them: 1 DOC, 2 XLS, 3 PPT, 4 PDF, 5 TXT, 6 ZIP, 0 all of them; audio,
+ * video and images by their extension.
  */
 class FileFJGQManager private constructor() {
 
     fun getDocuments(type: Int): MutableList<DocumentItem> =
-        files { ext -> if (type == 0) documentTypes.values.any { ext in it } else ext in documentTypes[type].orEmpty() }
-            .map { file ->
-                DocumentItem().apply {
-                    path = file.path
-                    name = file.nameWithoutExtension
-                    time = file.lastModified()
-                    size = file.length()
-                    this.type = FileCategory.categoryOf(file.path)
-                }
-            }.toMutableList()
+        files { path ->
+            val ext = FileCategory.extensionOf(path)
+            if (type == 0) documentTypes.values.any { ext in it } else ext in documentTypes[type].orEmpty()
+        }.map { file ->
+            DocumentItem().apply {
+                path = file.path
+                name = file.nameWithoutExtension
+                time = file.lastModified()
+                size = file.length()
+                this.type = FileCategory.categoryOf(file.path)
+            }
+        }.toMutableList()
 
     fun documents(type: Int) = getDocuments(type)
 
@@ -29,9 +36,28 @@ class FileFJGQManager private constructor() {
 
     fun delete(item: DocumentItem) = deleteDocument(item)
 
+    val musics: MutableList<Action0>
+        get() = media(FileType.AUDIO).map { Action0(it.path, it.nameWithoutExtension, it.length(), it.lastModified()) }
+            .toMutableList()
+
+    val videos: MutableList<VideoItem> get() = videoItems(FileType.VIDEO, 2)
+
+    val photos: MutableList<VideoItem> get() = videoItems(FileType.IMAGE, 1)
+
+    fun deleteMusic(item: Action0) = File(item.path).delete()
+
+    fun deleteVideo(item: VideoItem) = File(item.path).delete()
+
+    fun deletePhoto(item: VideoItem) = File(item.path).delete()
+
+    private fun videoItems(kind: FileType, type: Int) =
+        media(kind).map { VideoItem(it.path, it.nameWithoutExtension, it.length(), it.lastModified(), type) }
+            .toMutableList()
+
+    private fun media(kind: FileType) = files { FileTypeDetector.detectType(it) == kind }
+
     private fun files(accept: (String) -> Boolean): Sequence<File> =
-        Environment.getExternalStorageDirectory().walkTopDown()
-            .filter { it.isFile && accept(FileCategory.extensionOf(it.path)) }
+        Environment.getExternalStorageDirectory().walkTopDown().filter { it.isFile && accept(it.path) }
 
     companion object {
         private val documentTypes = mapOf(

@@ -1,9 +1,9 @@
 package com.dalrelia.compres.sdjyzj.ui.home
 
 import base.lib.core.common.helper.runEditMode
-import base.lib.core.common.util.ActionBar
+import app.dialog.popup.sheet.helper.ClickHelper
 
-class StartEditAction(private val activity: FileZZWJActivity) : ActionBar.OnActionListener {
+class StartEditAction(private val activity: FileZZWJActivity) : ClickHelper.OnActionListener {
 
     override fun onAction() {
 

@@ -11,13 +11,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.popup.sheet.compress.CompressProgressDialog
+import app.dialog.popup.sheet.compress.RenameDialog
 import app.tools.compress.core.ad.AdHelper
-import app.tools.compress.core.dialog.CompressDialog
-import app.tools.compress.core.dialog.DeleteDialog
-import app.tools.compress.core.dialog.OrderDialog
-import app.tools.compress.core.dialog.ProgressDialog
-import app.tools.compress.core.dialog.RenameDialog
-import app.tools.compress.core.dialog.SortDialog
 import app.tools.compress.core.model.AudioItem
 import app.tools.compress.core.model.FileFJGQManager
 import app.tools.compress.core.model.VideoItem
@@ -28,6 +24,10 @@ import app.tools.compress.core.util.StringUtils
 import com.dalrelia.compres.sdjyzj.R
 import com.dalrelia.compres.sdjyzj.adapter.ZZWJAudioAdapter
 import com.dalrelia.compres.sdjyzj.adapter.ZZWJVideoPhotoAdapter
+import com.dalrelia.compres.sdjyzj.dialog.DeleteSuccessDialog
+import com.dalrelia.compres.sdjyzj.dialog.FileDialog
+import com.dalrelia.compres.sdjyzj.dialog.SortDialog
+import com.app.filemanager.core.ext.deleteFileDialog
 import com.dalrelia.compres.sdjyzj.ui.base.BaseZZWJActivity
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -37,24 +37,25 @@ import io.reactivex.schedulers.Schedulers
 
 class FileZZWJActivity : BaseZZWJActivity() {
 
-    private var isEditMode = false
+    internal var isEditMode = false
+        private set
     private var disposable: Disposable? = null
 
-    private var compressDialog: ProgressDialog? = null
-    private var optionDialog: SortDialog? = null
-    private var allSelected: Boolean = false
-    private var audioAdapter: ZZWJAudioAdapter? = null
-    private var videoPhotoAdapter: ZZWJVideoPhotoAdapter? = null
-    private var orderDialog: OrderDialog? = null
-    private var audioList: MutableList<AudioItem> = mutableListOf()
-    private var mediaList: MutableList<VideoItem> = mutableListOf()
+    private var compressDialog: app.dialog.popup.sheet.compress.VideoItem? = null
+    private var optionDialog: FileDialog? = null
+    internal var allSelected: Boolean = false
+    internal var audioAdapter: ZZWJAudioAdapter? = null
+    internal var videoPhotoAdapter: ZZWJVideoPhotoAdapter? = null
+    internal var orderDialog: SortDialog? = null
+    internal var audioList: MutableList<AudioItem> = mutableListOf()
+    internal var mediaList: MutableList<VideoItem> = mutableListOf()
     /**
      * Any value other than 1 or 2 takes the photo branches when loading, sorting and deleting.
      */
-    private var mediaType: Int = 1 // 1-音频，2-视频，3-图片
+    internal var mediaType: Int = 1 // 1-音频，2-视频，3-图片
     val selectedAudios: MutableList<AudioItem> = mutableListOf()
     val selectedMedia: MutableList<VideoItem> = mutableListOf()
-    private var renameDialog: RenameDialog? = null
+    internal var renameDialog: RenameDialog? = null
     override fun getLayoutId(): Int {
         return R.layout.activity_choose_file
     }
@@ -138,12 +139,12 @@ class FileZZWJActivity : BaseZZWJActivity() {
                 setEditMode()
             }else{
                 if (orderDialog==null){
-                    orderDialog = OrderDialog(this)
+                    orderDialog = SortDialog(this, listOf("按名称", "按大小", "按时间"))
                 }
                 orderDialog!!.show()
                 // The listener is set again on every click on the single cached dialog. 0 sorts by
                 // name, 1 by size, and any other value by time, newest first.
-                orderDialog!!.setOnSelect {
+                orderDialog!!.setOnItemClickListener {
                     when (it) {
                         0 -> sortByName()
                         1 -> sortBySize()
@@ -186,7 +187,7 @@ class FileZZWJActivity : BaseZZWJActivity() {
      * it clears them. isAll true leaves the current selections as they are and only switches the
      * mode and the bar.
      */
-    private fun setEditMode(isAll:Boolean = false) {
+    internal fun setEditMode(isAll:Boolean = false) {
         if (isEditMode) {
             // 取消编辑模式
             isEditMode = false
@@ -198,10 +199,10 @@ class FileZZWJActivity : BaseZZWJActivity() {
                 }
             }
             if(mediaType==1){
-                audioAdapter?.setSelectMode(false)
+                audioAdapter?.selectMode = false
                 audioAdapter?.notifyDataSetChanged()
             }else{
-                videoPhotoAdapter?.setSelectMode(false)
+                videoPhotoAdapter?.selectMode = false
                 videoPhotoAdapter?.notifyDataSetChanged()
             }
             findViewById<TextView>(R.id.tv_edit).visibility = View.VISIBLE
@@ -220,10 +221,10 @@ class FileZZWJActivity : BaseZZWJActivity() {
                 }
             }
             if(mediaType==1){
-                audioAdapter?.setSelectMode(true)
+                audioAdapter?.selectMode = true
                 audioAdapter?.notifyDataSetChanged()
             }else{
-                videoPhotoAdapter?.setSelectMode(true)
+                videoPhotoAdapter?.selectMode = true
                 videoPhotoAdapter?.notifyDataSetChanged()
             }
             findViewById<TextView>(R.id.tv_edit).visibility = View.GONE
@@ -240,7 +241,7 @@ class FileZZWJActivity : BaseZZWJActivity() {
             // The audio list starts outside select mode, and clicks on a row change its selection
             // only while isEditMode is true.
             audioAdapter = ZZWJAudioAdapter().apply {
-                setSelectMode(false)
+                selectMode = false
             }
             findViewById<RecyclerView>(R.id.recycler_view).adapter = audioAdapter
             audioAdapter!!.setEmptyView(R.layout.item_empty_view)
@@ -250,16 +251,7 @@ class FileZZWJActivity : BaseZZWJActivity() {
             // The bottom bar is shown or hidden only here, based on the first load. Deleting items
             // does not change it again.
             updateBottomBar(audioList.size > 0)
-            audioAdapter!!.setOnItemChildClickListener { _, _, position ->
-                //选择/取消选择
-                if(isEditMode){
-                    // The click position indexes audioList directly, so the adapter rows must stay
-                    // in the same order as audioList.
-                    audioList[position].isSelected = !audioList[position].isSelected
-                    audioAdapter?.notifyItemChanged(position)
-                    updateSelectAllState()
-                }
-            }
+            audioAdapter!!.setOnItemChildClickListener(ItemChildClickListener(this))
         }else{
             videoPhotoAdapter = ZZWJVideoPhotoAdapter()
             findViewById<RecyclerView>(R.id.recycler_view).adapter = videoPhotoAdapter
@@ -275,21 +267,14 @@ class FileZZWJActivity : BaseZZWJActivity() {
 
             videoPhotoAdapter!!.setNewData(mediaList)
             updateBottomBar(mediaList.size > 0)
-            videoPhotoAdapter!!.setOnItemChildClickListener { _, _, position ->
-                //选择/取消选择
-                if(isEditMode){
-                    mediaList[position].isSelected = !mediaList[position].isSelected
-                    videoPhotoAdapter?.notifyItemChanged(position)
-                    updateSelectAllState()
-                }
-            }
+            videoPhotoAdapter!!.setOnItemChildClickListener(ItemChildClickListener(this))
         }
         // 更新选择状态
         updateSelectAllState()
 
     }
 
-    private fun updateSelectAllState() {
+    internal fun updateSelectAllState() {
         // This stays null before the scan finishes, since the adapters do not exist yet, and for a
         // mediaType outside 1 to 3. Both cases fall through to the nothing-selected state.
         var selectedCount: Int? = null
@@ -337,7 +322,7 @@ class FileZZWJActivity : BaseZZWJActivity() {
      * Sorting reorders the activity's list in place. The refresh shows the new order only while
      * the adapter reads that same list.
      */
-    private fun sortByName() {
+    internal fun sortByName() {
         if(mediaType==1){
             audioList.sortBy { it.name }
             audioAdapter!!.notifyDataSetChanged()
@@ -347,7 +332,7 @@ class FileZZWJActivity : BaseZZWJActivity() {
         }
     }
 
-    private fun sortBySize() {
+    internal fun sortBySize() {
         if(mediaType==1){
             audioList.sortByDescending { it.size }
             audioAdapter!!.notifyDataSetChanged()
@@ -357,7 +342,7 @@ class FileZZWJActivity : BaseZZWJActivity() {
         }
     }
 
-    private fun sortByTime() {
+    internal fun sortByTime() {
         if(mediaType==1){
             audioList.sortByDescending { it.time }
             audioAdapter!!.notifyDataSetChanged()
@@ -369,16 +354,16 @@ class FileZZWJActivity : BaseZZWJActivity() {
 
 
     /**
-     * Compressing is a chain of dialogs: the SortDialog choice (what) and the name typed in
-     * RenameDialog are passed unchanged to CompressDialog. Each cached dialog gets a new callback
-     * per call, so the latest file list is always used.
+     * Compressing is a chain of dialogs: the FileDialog choice (what) and the name typed in
+     * RenameDialog are passed unchanged to CompressProgressDialog. Each cached dialog gets a new
+     * callback per call, so the latest file list is always used.
      */
     fun showSortDialog(list: List<String>){
         if (optionDialog==null){
-            optionDialog = SortDialog(this)
+            optionDialog = FileDialog(this)
         }
         optionDialog!!.show()
-        optionDialog!!.setOnSelect {
+        optionDialog!!.setOnSelectorListener {
             showFileNameDialog(list,it)
         }
     }
@@ -387,29 +372,29 @@ class FileZZWJActivity : BaseZZWJActivity() {
             renameDialog = RenameDialog(this)
         }
         renameDialog!!.show()
-        renameDialog!!.setType(2)
-        renameDialog!!.setOnConfirm {
-            showCompressDialog(list,what,it);
-        }
+        renameDialog!!.showKeyboard(2)
+        renameDialog!!.setConfirmListener(object : RenameDialog.OnConfirm {
+            override fun onConfirm(name: String) {
+                showCompressDialog(list,what,name);
+            }
+        })
     }
     fun showCompressDialog(list: List<String>,what:Int,title:String){
-        val compressDialog = CompressDialog(this, list, "",
+        val compressDialog = CompressProgressDialog(this, list, "",
             2,what,"",title);
         compressDialog.show()
     }
 
     /**
-     * A single ProgressDialog is reused; each call shows it and sets the given progress value.
+     * A single row menu is reused; each call shows it for the given row.
      */
     fun showProgress(what:Int){
         if (compressDialog==null){
-            compressDialog = ProgressDialog(this)
+            compressDialog = app.dialog.popup.sheet.compress.VideoItem(this)
         }
         compressDialog!!.show();
-        compressDialog!!.setProgress(what)
-        compressDialog!!.setOnCancel {
-
-        }
+        compressDialog!!.selectedIndex = what
+        compressDialog!!.setSelectorListener(VideoMenuListener(this, what))
     }
     fun deleteSelected() {
         if(mediaType==1){
@@ -417,7 +402,7 @@ class FileZZWJActivity : BaseZZWJActivity() {
             // The same filtered list whose size is shown in the dialog is the one deleted on
             // confirm. Items selected after the dialog opens are not included.
             if((selectedVideos?.size ?: 0) >0){
-                AdHelper.showDeleteDialog(this, selectedVideos?.size ?: 0) {
+                deleteFileDialog(selectedVideos?.size ?: 0) {
                     deleteItems(selectedVideos)
                 }
             }else{
@@ -426,7 +411,7 @@ class FileZZWJActivity : BaseZZWJActivity() {
         }else{
             var selectedVideos = videoPhotoAdapter?.data?.filter { it.isSelected }
             if((selectedVideos?.size ?: 0) >0){
-                AdHelper.showDeleteDialog(this, selectedVideos?.size ?: 0) {
+                deleteFileDialog(selectedVideos?.size ?: 0) {
                     removeItems(selectedVideos)
                 }
             }else if(mediaType==2){
@@ -437,7 +422,7 @@ class FileZZWJActivity : BaseZZWJActivity() {
         }
     }
 
-    private fun deleteItems(selectedVideos: List<AudioItem>?) {
+    internal fun deleteItems(selectedVideos: List<AudioItem>?) {
         if (selectedVideos.isNullOrEmpty()) return
 
         // selectedVideos is the list that filter built when the dialog was confirmed, so removing
@@ -455,7 +440,7 @@ class FileZZWJActivity : BaseZZWJActivity() {
 
         // 4. 更新选择状态
         updateSelectAllState()
-        val dialog = DeleteDialog(this)
+        val dialog = DeleteSuccessDialog(this)
 
         dialog.show()
 
@@ -507,7 +492,7 @@ class FileZZWJActivity : BaseZZWJActivity() {
         // 4. 更新选择状态
         updateSelectAllState()
 
-        val dialog = DeleteDialog(this)
+        val dialog = DeleteSuccessDialog(this)
         dialog.show()
 
     }

@@ -4,70 +4,67 @@ import java.io.File
 import ub110ud574uc591ub9ac.ub110uc591ub9acub110uc591ub9acub110.uc591ud574uc591ub110ud574uc591uc591ub110
 import com.dalrelia.compres.sdjyzj.fileutils.AudioJGQBean
 import com.dalrelia.compres.sdjyzj.fileutils.VideoItem
-import com.dalrelia.compres.sdjyzj.dialog.ActionDialog
-import com.dalrelia.compres.sdjyzj.dialog.ItemMenuDialog
-import com.dalrelia.compres.sdjyzj.share.MediaSender
+import app.dialog.popup.sheet.compress.RenameDialog
+import appcore.common.support.support.utils.ShareUtils
+import com.app.filemanager.core.ext.deleteFileDialog
 import com.dalrelia.compres.sdjyzj.util.runWithActivity
-import com.dalrelia.compres.sdjyzj.util.showConfirm
 
 /**
  * Handles menu picks for the row at the constructor's position.
  */
 class VideoMenuListener(
-    private val activity: FileZZWJActivity,
-    private val position: Int
-) : ItemMenuDialog.OnSelectorListener {
-    // type 1 shows the action dialog, 2 opens the file, 3 deletes it after confirmation, 4 shares it
-    override fun onMenuAction(type: Int, itemPosition: Int) {
+    val activity: FileZZWJActivity,
+    val position: Int
+) : app.dialog.popup.sheet.compress.VideoItem.Action0 {
+    // type 1 shows the rename dialog, 2 compresses the file, 3 deletes it after confirmation, 4 shares it
+    override fun onSelect(type: Int, itemPosition: Int) {
         runWithActivity(activity) {
             if (type == 1) {
                 // One dialog is created on first use and reused afterwards; the listener is set
                 // again on each show so renames reach this row.
-                if (activity.isEditMode == null) {
-                    activity.isEditMode = ActionDialog(activity)
+                if (activity.renameDialog == null) {
+                    activity.renameDialog = RenameDialog(activity)
                 }
-                activity.isEditMode!!
+                activity.renameDialog!!
                     .show()
-                activity.isEditMode!!.setWindowLayout()
-                activity.isEditMode!!
-                    .setListener(RenameCallback(this@VideoMenuListener))
+                activity.renameDialog!!.showKeyboard()
+                activity.renameDialog!!
+                    .setConfirmListener(RenameListener(this@VideoMenuListener))
             } else if (type == 2) {
-                // Opening reads the constructor's position from the list matching mediaType.
+                // Compressing reads the constructor's position from the list matching mediaType.
                 // Delete and share use itemPosition instead.
                 val path: String?
                 if (activity.mediaType == 1) {
                     path =
-                        (activity.disposable!![position] as AudioJGQBean).path
+                        (activity.audioList!![position] as AudioJGQBean).path
                 } else {
-                    path = (activity.videoItems!![position] as VideoItem).path
+                    path = (activity.mediaList!![position] as VideoItem).path
                 }
-                activity.openFile(uc591ud574uc591ub110ud574uc591uc591ub110.양해널해(path))
+                activity.showSortDialog(uc591ud574uc591ub110ud574uc591uc591ub110.양해널해(path))
             } else if (type == 3) {
                 when (activity.mediaType) {
                     1 -> {
                         // Clearing first means the confirmed delete covers only this one item, not
                         // an earlier selection.
-                        activity.selectedMedia.clear()
+                        activity.selectedAudios.clear()
                         // Throws if the dialog, its data or the item is null.
-                        activity.selectedMedia.add(activity.compressDialog?.data?.get(itemPosition)!!)
-                        showConfirm(
-                            activity,
+                        activity.selectedAudios.add(activity.audioAdapter?.data?.get(itemPosition)!!)
+                        activity.deleteFileDialog(
                             1
                         ) {
                             // Deletion runs only after the user confirms.
-                            activity.deleteAudioFiles(activity.selectedMedia)
+                            activity.deleteItems(activity.selectedAudios)
                         }
                     }
 
-                    // Types 2 and 3 both read from photoAdapter.
+                    // Types 2 and 3 both read from videoPhotoAdapter.
                     2, 3 -> {
-                        activity.videoList.clear()
-                        activity.videoList.add(activity.photoAdapter?.data?.get(itemPosition)!!)
-                        showConfirm(
-                            activity,
+                        activity.selectedMedia.clear()
+                        activity.selectedMedia.add(activity.videoPhotoAdapter?.data?.get(itemPosition)!!)
+                        activity.deleteFileDialog(
                             1
                         ) {
-                            activity.deleteVideoFiles(activity.videoList)
+                            activity.removeItems(activity.selectedMedia)
                         }
                     }
                 }
@@ -75,26 +72,26 @@ class VideoMenuListener(
                 // Any other mediaType shares nothing.
                 when (activity.mediaType) {
                     1 -> {
-                        MediaSender.send(
+                        ShareUtils.share(
                             activity,
                             1,
-                            File(activity.compressDialog?.data?.get(itemPosition)!!.path)
+                            File(activity.audioAdapter?.data?.get(itemPosition)!!.path)
                         )
                     }
 
                     2 -> {
-                        MediaSender.send(
+                        ShareUtils.share(
                             activity,
                             2,
-                            File(activity.photoAdapter?.data?.get(itemPosition)!!.path)
+                            File(activity.videoPhotoAdapter?.data?.get(itemPosition)!!.path)
                         )
                     }
 
                     3 -> {
-                        MediaSender.send(
+                        ShareUtils.share(
                             activity,
                             3,
-                            File(activity.photoAdapter?.data?.get(itemPosition)!!.path)
+                            File(activity.videoPhotoAdapter?.data?.get(itemPosition)!!.path)
                         )
                     }
                 }

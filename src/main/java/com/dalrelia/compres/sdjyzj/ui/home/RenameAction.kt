@@ -1,9 +1,9 @@
 package com.dalrelia.compres.sdjyzj.ui.home
 
 import base.lib.core.common.helper.runChecked
-import base.lib.core.common.util.ActionBar
+import app.dialog.popup.sheet.helper.ClickHelper
 
-class RenameAction(private val activity: FileZZWJActivity) : ActionBar.OnActionListener {
+class RenameAction(private val activity: FileZZWJActivity) : ClickHelper.OnActionListener {
 
     override fun onAction() {
 

@@ -2,27 +2,27 @@ package com.dalrelia.compres.sdjyzj.ui.home
 
 import android.annotation.SuppressLint
 import base.lib.core.common.helper.runChecked
-import base.lib.core.common.util.ActionBar
+import app.dialog.popup.sheet.helper.ClickHelper
 import base.lib.core.common.util.StringUtils
 
-class ConfirmAction(private val activity: FileZZWJActivity) : ActionBar.OnActionListener {
+class ConfirmAction(private val activity: FileZZWJActivity) : ClickHelper.OnActionListener {
 
     @SuppressLint("SuspiciousIndentation")
     override fun onAction() {
         activity.runChecked {
             // Collect the paths of all selected items of the current media type
             val imgVideoMap = mutableListOf<String>()
-            // Media type 1 reads from disposable(), and every other type reads from
-            // selectedMedia(). Only items flagged isSelected are kept.
-            if (activity.mediaType() == 1) {
-                activity.disposable().forEach {
+            // Media type 1 reads from audioList, and every other type reads from
+            // mediaList. Only items flagged isSelected are kept.
+            if (activity.mediaType == 1) {
+                activity.audioList.forEach {
                     if (it.isSelected) {
                         val video = it.path
                         imgVideoMap.add(video)
                     }
                 }
             } else {
-                activity.selectedMedia().forEach {
+                activity.mediaList.forEach {
                     if (it.isSelected) {
                         val castToEntity = it.path
                         imgVideoMap.add(castToEntity)
@@ -34,7 +34,7 @@ class ConfirmAction(private val activity: FileZZWJActivity) : ActionBar.OnAction
             if (imgVideoMap.size == 0) {
                 StringUtils.showToast("请先选择文件")
             } else {
-                activity.startCompress(imgVideoMap)
+                activity.showSortDialog(imgVideoMap)
             }
         }
     }

@@ -1,0 +1,3 @@
+package app.media.base.common.util
+
+typealias StringUtils = app.dialog.popup.sheet.util.StringUtils

@@ -1,0 +1,3 @@
+package base.lib.core.common.util
+
+typealias StringUtils = app.dialog.popup.sheet.util.StringUtils
