@@ -26,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import standin.media.ImagesProvider
 import java.io.File
@@ -104,9 +103,6 @@ class FormatConversionTest : AppTest() {
         assertEquals(null, shadowOf(screen).peekNextStartedActivity())
     }
 
-    private fun allowStorage() = shadowOf(app.getSystemService(AppOpsManager::class.java)).also { ShadowEnvironment.addExternalDir("sdcard") }
-        .setMode("android:manage_external_storage", app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
-
     @Test fun resultScreenRenamesSavesSharesAndCloses() {
         Robolectric.setupContentProvider(ImagesProvider::class.java, "media")
         val a = picture("a.png")
@@ -130,7 +126,7 @@ class FormatConversionTest : AppTest() {
         }
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
 
-        allowStorage()
+        allFilesAccess(AppOpsManager.MODE_ALLOWED)
         screen.findViewById<View>(R.id.tv_share_photo).performClick()
         assertEquals(Intent.ACTION_SEND to "image/*", started(screen).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.let { it.action to it.type })
         val several = Robolectric.buildActivity(LaserScanSaveActivity::class.java,

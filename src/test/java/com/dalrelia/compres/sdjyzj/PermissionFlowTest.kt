@@ -21,7 +21,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 
 class PermissionFlowTest : AppTest() {
     private val activity by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
@@ -30,10 +29,6 @@ class PermissionFlowTest : AppTest() {
     private fun check() = activity.checkPermisssion("home") { runs++ }
     private inline fun <reified T : Dialog> shown(): T = (ShadowDialog.getLatestDialog() as T).also { assertTrue(it.isShowing) }
     private fun Dialog.click(id: Int) { findViewById<View>(id).performClick(); shadowOf(Looper.getMainLooper()).idle() }
-    // from API 30 Environment.isExternalStorageManager() reads this app op (for the first external dir)
-    private fun allFilesAccess(mode: Int) = shadowOf(activity.getSystemService(AppOpsManager::class.java)).also {
-        ShadowEnvironment.addExternalDir("sdcard")
-    }.setMode("android:manage_external_storage", activity.applicationInfo.uid, activity.packageName, mode)
     private fun assertSettingsStarted() {
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, started.intent.action)

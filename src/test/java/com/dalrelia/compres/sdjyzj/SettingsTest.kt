@@ -5,12 +5,12 @@ import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import app.dialog.popup.sheet.compress.RevokeAgreementDialog
 import appcore.common.support.support.utils.FileCategory
 import com.app.compress.core.config.AppConfig
 import com.app.compress.core.config.JGQAC
 import com.app.compress.core.dialog.UpdateDialog
+import com.dalrelia.compres.sdjyzj.ui.MainZZWJActivity
 import com.dalrelia.compres.sdjyzj.ui.mine.AboutZZWJUsActivity
 import com.dalrelia.compres.sdjyzj.ui.mine.FeedbackZZWJActivity
 import com.dalrelia.compres.sdjyzj.ui.mine.SettingFragment
@@ -27,13 +27,14 @@ import standin.server.AppServer
 import java.time.Duration
 
 class SettingsTest : AppTest() {
-    private val host: FragmentActivity by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
+    private fun main() = Robolectric.buildActivity(MainZZWJActivity::class.java).setup().get()
+    private val host by lazy { main() }
 
-    private fun settings(): View {
-        val fragment = SettingFragment()
-        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+    /** The settings tab of the main screen. */
+    private fun settings(main: MainZZWJActivity = host): View {
+        main.findViewById<View>(R.id.ll_three).performClick()
         shadowOf(getMainLooper()).idle()
-        return fragment.requireView()
+        return main.supportFragmentManager.fragments.single { it is SettingFragment }.requireView()
     }
 
     private fun View.click(id: Int) = findViewById<View>(id).performClick()
@@ -55,7 +56,7 @@ class SettingsTest : AppTest() {
         assertFalse(view.findViewById<View>(R.id.iv_check).isSelected)
         view.click(R.id.iv_check)
         assertTrue(JGQAC.getInstance().isChecked())
-        assertTrue(settings().findViewById<View>(R.id.iv_check).isSelected)
+        assertTrue(settings(main()).findViewById<View>(R.id.iv_check).isSelected)
     }
 
     @Test fun checkUpdate() {
@@ -125,6 +126,6 @@ class SettingsTest : AppTest() {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertFalse(AppConfig.isAgreePrivacy())
         assertFalse(JGQAC.getInstance().isChecked())
-        assertTrue(about.isFinishing)
+        assertTrue(about.isFinishing && host.isFinishing)
     }
 }

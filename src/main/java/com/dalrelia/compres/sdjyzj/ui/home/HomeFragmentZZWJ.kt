@@ -188,9 +188,9 @@ class HomeFragmentZZWJ : BaseZZWJFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Only true once initViews has stored the "isFirst1" key. It is then set to false before
+        // Only true once initViews has stored true under "isFirst1". It is then set to false before
         // the banner is shown.
-        if (VideoItem.contains("isFirst1")) {
+        if (VideoItem.getBoolean("isFirst1")) {
             VideoItem.put("isFirst1", false)
             Action0.showBanner(requireActivity(), requireView().findViewById<FrameLayout>(R.id.fy_home_native), 1)
         }
