@@ -54,6 +54,8 @@ class DialogsTest : AppTest() {
 
     @Test fun compressShowsResultAndRetriesAFailure() {
         EventBus.getDefault().register(this)
+        val archives = File(CompressMannager.getCompressDir())
+        val before = archives.list().orEmpty().toSet()
         val source = File(activity.filesDir, "notes.txt")
         CompressProgressDialog(activity, listOf(source.path), "", 2, 2, "", "notes").show()
         val failed = resultDialog(null)
@@ -65,6 +67,7 @@ class DialogsTest : AppTest() {
         assertEquals("压缩成功", done.text(R.id.tv_compress_starus))
         assertEquals(0x7f0c0020, shadowOf(done.view<ImageView>(R.id.iv_compress_starus).drawable).createdFromResId)
         EventBus.getDefault().unregister(this)
+        archives.listFiles().orEmpty().filter { it.name !in before }.forEach { it.delete() }
     }
 
     @Test fun extractionShowsItsResult() {
