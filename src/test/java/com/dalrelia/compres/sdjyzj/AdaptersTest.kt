@@ -67,12 +67,14 @@ class AdaptersTest : AppTest() {
 
     @Test fun documentRowsGetIconsSuffixSizeAndEdgeBackgrounds() {
         for (adapter in listOf(ZZWJDocumentAdapter(activity), ZZWJDocumentClassifyAdapter(activity))) {
-            val items = listOf("a.pdf" to 5, "b.doc" to 3, "c.txt" to 6).map { (file, t) ->
-                DocumentItem().apply { path = File(tmp.root, file).apply { writeText("x".repeat(t)) }.path; name = file.take(1); type = t }
+            // the suffix is the file's own, also in a folder whose name has a dot
+            val items = listOf("a.pdf" to 5, "b.doc" to 3, "Phone.Backup/ferret_notes.txt" to 6).map { (file, t) ->
+                val f = File(tmp.root, file).apply { parentFile!!.mkdirs(); writeText("x".repeat(t)) }
+                DocumentItem().apply { path = f.path; name = f.nameWithoutExtension; type = t }
             }
             items[1].isSelected = true
             val r = rows(adapter, items)
-            assertEquals(listOf("a.pdf 5", "b.doc 3", "c.txt 6"), r.texts(item_name_document, item_size))
+            assertEquals(listOf("a.pdf 5", "b.doc 3", "ferret_notes.txt 6"), r.texts(item_name_document, item_size))
             assertEquals(listOf(ic_type_pdf, ic_type_doc, ic_type_vector_drawable), r.icons(item_image_document))
             assertEquals("DD+D", marks(r))
             val backgrounds = (r + rows(adapter, items.take(1))).map { shadowOf(it.background).createdFromResId }

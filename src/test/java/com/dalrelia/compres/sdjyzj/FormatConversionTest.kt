@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Environment
+import android.os.Looper
 import android.provider.MediaStore.Images.Media
 import android.view.View
 import android.widget.EditText
@@ -24,12 +25,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.media.ImagesProvider
 import java.io.File
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FormatConversionTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val dcim by lazy { File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() } }
@@ -45,18 +48,19 @@ class FormatConversionTest : AppTest() {
 
     @Test fun listShowsTheFoundPicturesAndOpensTheConversion() {
         Robolectric.setupContentProvider(ImagesProvider::class.java, "media")
-        for (name in listOf("a.jpg", "b.png", "c.jpeg", "d.bmp", "e.gif", "f.webp")) File(dcim, name).writeText("x")
+        for (name in listOf("a.jpg", "b.png", "c.jpeg", "d.bmp", "e.gif", "f.webp", "portrait.edit.jpg")) File(dcim, name).writeText("x")
+        val trip = File(Environment.getExternalStorageDirectory(), "Pictures/2024.05 Trip/lake_view.jpg").apply { parentFile!!.mkdirs(); writeText("x") }
         app.contentResolver.insert(Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put(Media.DATA, File(dcim, "gone.png").path) })
         val list = Robolectric.buildActivity(LaserPhotoFormatListActivity::class.java).setup().get()
         val rv = list.findViewById<RecyclerView>(R.id.rv_photo_album)
-        val rows = (0 until rv.adapter!!.itemCount).map { rv.findViewHolderForAdapterPosition(it)!!.itemView }
-        assertEquals(listOf("a.jpg JPG", "b.png PNG", "c.jpeg JPEG", "d.bmp BMP"), rows.map {
-            it.findViewById<TextView>(R.id.tv_photo_name).text.toString() + " " + it.findViewById<TextView>(R.id.tv_photo_format).text })
-        rows[2].performClick()
+        fun row(i: Int) = rv.apply { scrollToPosition(i); shadowOf(Looper.getMainLooper()).idle() }.findViewHolderForAdapterPosition(i)!!.itemView
+        assertEquals(listOf("a.jpg JPG", "b.png PNG", "c.jpeg JPEG", "d.bmp BMP", "portrait.edit.jpg JPG", "lake_view.jpg JPG"), (0 until rv.adapter!!.itemCount).map {
+            row(it).let { r -> r.findViewById<TextView>(R.id.tv_photo_name).text.toString() + " " + r.findViewById<TextView>(R.id.tv_photo_format).text } })
+        row(5).performClick()
         val intent = started(list)
         assertEquals(LaserFormatConversionActivity::class.java.name, intent.component!!.className)
-        assertEquals(listOf(File(dcim, "c.jpeg").path), intent.getParcelableExtra<Photo>("photos")!!.paths)
-        assertEquals("jpeg c.jpeg", intent.getStringExtra("format") + " " + intent.getStringExtra("name"))
+        assertEquals(listOf(trip.path), intent.getParcelableExtra<Photo>("photos")!!.paths)
+        assertEquals("jpg lake_view.jpg", intent.getStringExtra("format") + " " + intent.getStringExtra("name"))
         assertTrue(list.isFinishing)
     }
 
@@ -79,10 +83,10 @@ class FormatConversionTest : AppTest() {
     @Test fun convertsToEachFormatAndOpensTheResult() {
         val png = picture("cat.png")
         val jpg = picture("dog.jpg", Bitmap.CompressFormat.JPEG)
-        // magic bytes of each format; under Robolectric's default graphics, Bitmap.compress writes WEBP as PNG data
+        // magic bytes of each format, as a pattern: a dot stands for any hex digit
         for ((i, case) in listOf(Triple(png, R.id.rb_jpg, "cat.jpg ffd8ff"), Triple(jpg, R.id.rb_png, "dog.png 89504e47"),
                 Triple(jpg, R.id.rb_bmp, "dog.bmp 424d"), Triple(jpg, R.id.rb_gif, "dog.gif 474946"),
-                Triple(jpg, R.id.rb_webp, "dog.webp "), Triple(jpg, R.id.rb_auto, "dog.png 89504e47")).withIndex()) {
+                Triple(jpg, R.id.rb_webp, "dog.webp 52494646........57454250"), Triple(jpg, R.id.rb_auto, "dog.png 89504e47")).withIndex()) {
             val (source, option, expected) = case
             val screen = convert(source, option, pickNothingFirst = i == 0)
             idleUntil("the result screen") { shadowOf(screen).peekNextStartedActivity() != null }
@@ -90,7 +94,9 @@ class FormatConversionTest : AppTest() {
             assertEquals(LaserScanSaveActivity::class.java.name, intent.component!!.className)
             val out = File(intent.getParcelableExtra<Photo>("photos")!!.paths!!.single())
             val magic = expected.substringAfter(" ")
-            assertEquals(expected, out.name + " " + out.readBytes().take(magic.length / 2).joinToString("") { "%02x".format(it) })
+            val bytes = out.readBytes().take(magic.length / 2).joinToString("") { "%02x".format(it) }
+            assertEquals(expected.substringBefore(" "), out.name)
+            assertTrue("$expected: $bytes", Regex(magic).matches(bytes))
             assertEquals(6 to 4, BitmapFactory.decodeFile(out.path).let { it.width to it.height })
             assertTrue(screen.isFinishing)
         }

@@ -45,10 +45,10 @@ class ZZWJDocumentClassifyAdapter(context: Context) :
                 holder.setText(R.id.item_size, FileCategory.fileSize(File(item.path)).toString())
                 it.isSelected = item.isSelected
                 // The path needs a '.'; without one, substring(-1) throws. The suffix runs from
-                // the first dot in the whole path, so "/x.y/z.doc" adds ".y/z.doc".
+                // the last dot of the path, so "/x.y/z.doc" adds ".doc".
                 holder.setText(
                     R.id.item_name_document,
-                    item.name + item.path.substring(item.path.indexOf("."))
+                    item.name + item.path.substring(item.path.lastIndexOf("."))
                 )
                 // Codes 1 to 6 choose the icon, with 6 mapped to the vector drawable. Other codes
                 // leave the previous image in place.

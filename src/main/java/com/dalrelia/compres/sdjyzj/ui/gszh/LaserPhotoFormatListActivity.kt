@@ -57,10 +57,10 @@ class LaserPhotoFormatListActivity : BaseZZWJActivity() {
         }
         while (mCursor!!.moveToNext()) {
             val path: String = mCursor.getString(mCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
-            // The extension is the text after the first dot in the whole path, e.g. "/dcim/x.png"
-            // gives "png". A path with no dot yields the whole path, since indexOf returns -1.
+            // The extension is the text after the last dot of the path, e.g. "/dcim/x.png"
+            // gives "png". A path with no dot yields the whole path, since lastIndexOf returns -1.
             val str: String = path.substring(
-                path.indexOf(
+                path.lastIndexOf(
                     ".",
                     ignoreCase = false
                 ) + 1, path.length
@@ -76,11 +76,11 @@ class LaserPhotoFormatListActivity : BaseZZWJActivity() {
                 if (file.exists()) {
                     laserPhotoAlbumBean.path = path
                     laserPhotoAlbumBean.name = file.name
-                    // format is taken after the first dot of the file name, so "a.b.png" gives
-                    // "b.png". A name with no dot gets "".
+                    // format is taken after the last dot of the file name, so "a.b.png" gives
+                    // "png". A name with no dot gets "".
                     if (file.name.indexOf(".", ignoreCase = false) != -1) {
                         laserPhotoAlbumBean.format = file.name.substring(
-                            file.name.indexOf(".", ignoreCase = false) + 1,
+                            file.name.lastIndexOf(".", ignoreCase = false) + 1,
                             file.name.length
                         )
                     } else {
