@@ -93,7 +93,7 @@ abstract class ScreenTest : AppTest() {
 
     /**
      * The row menu of rows 0..2 named a, b, c: rename a (the row's nameId then shows `shown`),
-     * compress b, delete c, share the renamed a.
+     * compress b, open the rename again (still titled 重命名), delete c, share the renamed a.
      */
     protected fun rowMenu(screen: Activity, ext: String, nameId: Int, shown: String, openMenu: (Int) -> Unit) {
         openMenu(0)
@@ -106,6 +106,10 @@ abstract class ScreenTest : AppTest() {
         openMenu(1)
         tapDialog(tv_zip)
         compressAs(2)
+        openMenu(0)
+        tapDialog(tv_rename)
+        assertEquals("重命名 请输入文件名", latest().findViewById<TextView>(tv_title).text.toString() + " " + latest().findViewById<EditText>(et_content).hint)
+        tapDialog(tv_cancel)
         openMenu(2)
         tapDialog(tv_delete)
         confirmDelete()

@@ -139,6 +139,7 @@ class DocumentsClassifyFXActivity : BaseZZWJActivity() {
     }
 
     internal var renameDialog: RenameDialog? = null
+    internal var itemRenameDialog: RenameDialog? = null
     private fun showRenameDialog(files: List<String>, pos: Int) {
         if (renameDialog == null) {
             renameDialog = RenameDialog(this)

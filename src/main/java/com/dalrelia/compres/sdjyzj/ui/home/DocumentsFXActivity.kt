@@ -49,6 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
 class DocumentsFXActivity : BaseZZWJActivity() {
     private var fileDialog: FileDialog? = null
     internal var progressDialog: RenameDialog? = null
+    internal var itemRenameDialog: RenameDialog? = null
     private var loadingDialog: SortDialog? = null
     
     private var subscription: Disposable? = null

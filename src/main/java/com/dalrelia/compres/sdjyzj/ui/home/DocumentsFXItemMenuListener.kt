@@ -23,13 +23,13 @@ internal class DocumentsFXItemMenuListener(activity: DocumentsFXActivity, index:
             when (menuId) {
                 1 -> {
                     // The dialog is created once and kept on the activity, so later taps reuse it.
-                    if (activity.progressDialog == null) {
-                        activity.progressDialog =
+                    if (activity.itemRenameDialog == null) {
+                        activity.itemRenameDialog =
                             RenameDialog(activity)
                     }
-                    activity.progressDialog!!.show()
-                    activity.progressDialog!!.showKeyboard()
-                    activity.progressDialog!!.setConfirmListener(RenameListener(this))
+                    activity.itemRenameDialog!!.show()
+                    activity.itemRenameDialog!!.showKeyboard()
+                    activity.itemRenameDialog!!.setConfirmListener(RenameListener(this))
                 }
                 2 -> {
                     // This uses the constructor `index`, not the event `position`.

@@ -56,6 +56,7 @@ class FileZZWJActivity : BaseZZWJActivity() {
     val selectedAudios: MutableList<AudioItem> = mutableListOf()
     val selectedMedia: MutableList<VideoItem> = mutableListOf()
     internal var renameDialog: RenameDialog? = null
+    internal var itemRenameDialog: RenameDialog? = null
     override fun getLayoutId(): Int {
         return R.layout.activity_choose_file
     }

@@ -21,12 +21,12 @@ class ItemMenuAction(
             //单个重命名
             1 -> {
                 // The helper is created on first use and reused by later renames.
-                if (activity.activity.renameDialog == null) {
-                    activity.activity.renameDialog = RenameDialog(activity.activity)
+                if (activity.activity.itemRenameDialog == null) {
+                    activity.activity.itemRenameDialog = RenameDialog(activity.activity)
                 }
-                activity.activity.renameDialog!!.show()
-                activity.activity.renameDialog!!.showKeyboard()
-                activity.activity.renameDialog!!.setConfirmListener(object : RenameDialog.OnConfirm {
+                activity.activity.itemRenameDialog!!.show()
+                activity.activity.itemRenameDialog!!.showKeyboard()
+                activity.activity.itemRenameDialog!!.setConfirmListener(object : RenameDialog.OnConfirm {
                     override fun onConfirm(content: String) {
                         val baseQuickAdapter =
                             activity.activity.adapter

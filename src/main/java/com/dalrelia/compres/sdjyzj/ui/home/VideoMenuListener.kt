@@ -22,13 +22,13 @@ class VideoMenuListener(
             if (type == 1) {
                 // One dialog is created on first use and reused afterwards; the listener is set
                 // again on each show so renames reach this row.
-                if (activity.renameDialog == null) {
-                    activity.renameDialog = RenameDialog(activity)
+                if (activity.itemRenameDialog == null) {
+                    activity.itemRenameDialog = RenameDialog(activity)
                 }
-                activity.renameDialog!!
+                activity.itemRenameDialog!!
                     .show()
-                activity.renameDialog!!.showKeyboard()
-                activity.renameDialog!!
+                activity.itemRenameDialog!!.showKeyboard()
+                activity.itemRenameDialog!!
                     .setConfirmListener(RenameListener(this@VideoMenuListener))
             } else if (type == 2) {
                 // Compressing reads the constructor's position from the list matching mediaType.
