@@ -12,6 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import java.io.File
+import java.util.zip.ZipFile
 
 class CompressMannagerTest {
     @get:Rule val tmp = TemporaryFolder()
@@ -30,13 +31,18 @@ class CompressMannagerTest {
         val folder = tmp.newFolder("docs")
         File(folder, "sub").mkdirs()
         File(folder, "sub/a.txt").writeText("inner text")
-        for ((format, ext) in listOf(CompressFormat.ZIP to "zip", CompressFormat.SEVEN_ZIP to "7z")) {
+        // an upper-case .ZIP is still read as ZIP
+        for ((format, ext) in listOf(CompressFormat.ZIP to "ZIP", CompressFormat.SEVEN_ZIP to "7z")) {
             val archive = File(tmp.root, "out.$ext")
             val made = Events()
             CompressMannager.compress(listOf(big.path, folder.path), archive.path, format, made)
             assertTrue(made.completed)
             assertTrue(made.errors.isEmpty())
             assertTrue(made.progress.isNotEmpty())
+            if (format == CompressFormat.ZIP) {
+                val names = ZipFile(archive).use { z -> z.entries().toList().map { it.name } }
+                assertEquals(names.distinct(), names)
+            }
             val dest = tmp.newFolder("x$ext")
             val extracted = Events()
             CompressMannager.decompress(listOf(archive.path), dest.path, extracted)

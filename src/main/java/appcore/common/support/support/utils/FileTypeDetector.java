@@ -16,8 +16,9 @@ public class FileTypeDetector {
 
     public FileTypeDetector() throws IOException {
         // 读取 build.prop 文件
-        FileInputStream inputStream = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
-        properties.load(inputStream);
+        try (FileInputStream inputStream = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+            properties.load(inputStream);
+        }
     }
 
     /**

@@ -173,15 +173,15 @@ fun FragmentActivity.showPermissionDialog(path:String?){
  */
 fun copyFile(sourceFile: String?, targetFile: String?): Int {
     try {
-        val fi = FileInputStream(sourceFile)
-        val fos = FileOutputStream(targetFile)
-        val bytes = ByteArray(1024)
-        var len: Int
-        while (fi.read(bytes).also { len = it } > 0) {
-            fos.write(bytes, 0, len)
+        FileInputStream(sourceFile).use { fi ->
+            FileOutputStream(targetFile).use { fos ->
+                val bytes = ByteArray(1024)
+                var len: Int
+                while (fi.read(bytes).also { len = it } > 0) {
+                    fos.write(bytes, 0, len)
+                }
+            }
         }
-        fi.close()
-        fos.close()
         return 0
     } catch (e: Exception) {
     }

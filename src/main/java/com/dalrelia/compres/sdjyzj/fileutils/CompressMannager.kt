@@ -186,11 +186,12 @@ object CompressMannager {
                 if (file.isDirectory) {
                     // 递归添加子目录
                     addDirectoryToZip(file, newPath, zipOut, totalSize, currentProcessedSize, listener)
+                    currentProcessedSize += calculateTotalSize(file)
                 } else {
                     // 添加文件
                     addFileToZip(file, newPath, zipOut, totalSize, currentProcessedSize, listener)
-                    // The offset moves only after a file is written, so the next sibling's
-                    // progress starts where this file ended.
+                    // The offset moves after each file or subfolder is written, so the next
+                    // sibling's progress starts where this one ended.
                     currentProcessedSize += file.length()
                 }
             }
@@ -388,18 +389,9 @@ object CompressMannager {
                 }
 
                 if (file.isDirectory) {
-                    // 为目录创建条目
-                    try {
-                        val entry = ZipArchiveEntry("$newPath/")
-                        zipOut.putArchiveEntry(entry)
-                        zipOut.closeArchiveEntry()
-                    } catch (e: Exception) {
-                        // A failed directory entry is reported, but its contents are still added.
-                        listener?.onError("Failed to create directory entry: $newPath")
-                    }
-
-                    // 递归处理子目录
+                    // 递归处理子目录，其目录条目由递归调用写入
                     addDirectoryToArchive(file, newPath, zipOut, totalSize, currentProcessedSize, listener)
+                    currentProcessedSize += calculateTotalSize(file)
                 } else {
                     // 添加文件
                     addFileToArchive(file, newPath, zipOut, totalSize, currentProcessedSize, listener)
@@ -562,10 +554,11 @@ object CompressMannager {
                     }
                 }
             }
-            zis.close()
         } catch (e: Exception) {
             listener?.onError("Failed to compress file: ${e.message}")
             throw e
+        } finally {
+            zis.close()
         }
     }
 
@@ -583,7 +576,7 @@ object CompressMannager {
         try {
             sourcePaths.forEach { path ->
                 val ext = path.substringAfterLast(".")
-                if (ext == "zip") {
+                if (ext.equals("zip", ignoreCase = true)) {
                     unzipFile(path, destPath, listener)
                 } else {
                     extractZipFile(path, destPath, listener)
