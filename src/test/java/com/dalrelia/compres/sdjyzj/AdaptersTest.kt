@@ -67,18 +67,18 @@ class AdaptersTest : AppTest() {
 
     @Test fun documentRowsGetIconsSuffixSizeAndEdgeBackgrounds() {
         for (adapter in listOf(ZZWJDocumentAdapter(activity), ZZWJDocumentClassifyAdapter(activity))) {
-            // the suffix is the file's own, also in a folder whose name has a dot
-            val items = listOf("a.pdf" to 5, "b.doc" to 3, "Phone.Backup/ferret_notes.txt" to 6).map { (file, t) ->
+            // the suffix is the file's own, also in a folder whose name has a dot, and none for a name without one
+            val items = listOf("a.pdf" to 5, "b.doc" to 3, "Phone.Backup/ferret_notes.txt" to 6, "Phone.Backup/notes" to 4).map { (file, t) ->
                 val f = File(tmp.root, file).apply { parentFile!!.mkdirs(); writeText("x".repeat(t)) }
                 DocumentItem().apply { path = f.path; name = f.nameWithoutExtension; type = t }
             }
             items[1].isSelected = true
             val r = rows(adapter, items)
-            assertEquals(listOf("a.pdf 5", "b.doc 3", "ferret_notes.txt 6"), r.texts(item_name_document, item_size))
-            assertEquals(listOf(ic_type_pdf, ic_type_doc, ic_type_vector_drawable), r.icons(item_image_document))
-            assertEquals("DD+D", marks(r))
+            assertEquals(listOf("a.pdf 5", "b.doc 3", "ferret_notes.txt 6", "notes 4"), r.texts(item_name_document, item_size))
+            assertEquals(listOf(ic_type_pdf, ic_type_doc, ic_type_vector_drawable, ic_type_xls), r.icons(item_image_document))
+            assertEquals("DD+DD", marks(r))
             val backgrounds = (r + rows(adapter, items.take(1))).map { shadowOf(it.background).createdFromResId }
-            assertEquals(listOf(R.drawable.item_normal_top, R.color.item_normal_mid, R.drawable.item_normal_bottom, R.drawable.item_normal), backgrounds)
+            assertEquals(listOf(R.drawable.item_normal_top, R.color.item_normal_mid, R.color.item_normal_mid, R.drawable.item_normal_bottom, R.drawable.item_normal), backgrounds)
         }
     }
 

@@ -23,13 +23,22 @@ class DocumentScreensTest : ScreenTest() {
     private val Activity.items get() = adapter.data as List<DocumentItem>
 
     @Test fun allDocumentsAreListedSortedAndSelected() {
-        put("a.doc", 1); put("b.pdf", 3); put("c.txt", 2); put("song.mp3")
+        put("a.doc", 1, "aa"); put("b.pdf", 3, "b"); put("c.txt", 2, "ccc"); put("song.mp3")
         val screen = open(DocumentsFXActivity::class.java)
         val header = screen.adapter.headerLayout!!
-        for ((cell, order) in listOf(ll_active_time to "b.pdf c.txt a.doc", ll_create_time to "a.doc c.txt b.pdf", ll_refresh to "a.doc b.pdf c.txt")) {
+        for ((cell, order) in listOf(ll_active_time to "b.pdf c.txt a.doc", ll_create_time to "a.doc c.txt b.pdf", ll_sort to "a.doc b.pdf c.txt")) {
             header.tap(cell)
             assertEquals(order, screen.names)
         }
+        for ((option, order) in listOf(tv_sort_third to "c.txt a.doc b.pdf", tv_sort_first to "a.doc b.pdf c.txt", tv_sort_second to "a.doc c.txt b.pdf")) {
+            screen.tap(tv_sort)
+            tapDialog(option)
+            assertEquals(order, screen.names)
+        }
+        header.tap(ll_select_all)
+        assertTrue(screen.items.all { it.isSelected })
+        header.tap(ll_select_all)
+        assertTrue(screen.items.none { it.isSelected })
         screen.tap(tv_edit)
         assertTrue(screen.items.all { it.isSelected })
         assertEquals("取消全选" to "取消", screen.text(tv_state) to screen.text(tv_sort))
@@ -60,7 +69,7 @@ class DocumentScreensTest : ScreenTest() {
     @Test fun documentRowMenu() {
         put("a.pdf"); put("b.pdf"); put("c.pdf")
         val screen = open(DocumentsFXActivity::class.java)
-        screen.adapter.headerLayout!!.tap(ll_refresh)
+        screen.adapter.headerLayout!!.tap(ll_sort)
         rowMenu(screen, ".pdf", item_name_document, "renamed.pdf") { screen.row(it).tap(item_done); assertTrue(latest() is VideoItem) }
     }
 

@@ -69,7 +69,8 @@ class MainTest : AppTest() {
     }
 
     @Test fun tabsSwitchAndBackTwiceLeaves() {
-        val main = main()
+        // recreated with saved state (a rotation), the restored fragments are the ones that are shown and hidden
+        val main = Robolectric.buildActivity(MainZZWJActivity::class.java).setup().apply { get().tap(R.id.ll_three); recreate() }.get()
         main.shown<HomeFragmentZZWJ>()
         main.tap(R.id.ll_two)
         main.shown<RecordFragmentZZWJ>()

@@ -41,11 +41,11 @@ class ZZWJDocumentAdapter(context: Context) :
                 // fileSize is shown through toString() with no unit formatting.
                 holder.setText(R.id.item_size, FileCategory.fileSize(File(item.path)).toString())
                 it.isSelected = item.isSelected
-                // The path must contain a '.', otherwise lastIndexOf gives -1 and substring throws.
-                // The suffix starts at the last dot of the path, so "/a.b/c.pdf" appends ".pdf".
+                // The suffix starts at the last dot of the file's own name, so "/a.b/c.pdf" appends
+                // ".pdf" and "/a.b/c" appends nothing.
                 holder.setText(
                     R.id.item_name_document,
-                    item.name + item.path.substring(item.path.lastIndexOf("."))
+                    item.name + File(item.path).run { name.removePrefix(nameWithoutExtension) }
                 )
                 // Type codes 1 to 6 pick the icon. Here type 6 uses the vector drawable, not the
                 // txt icon. Any other type leaves the image view unchanged.

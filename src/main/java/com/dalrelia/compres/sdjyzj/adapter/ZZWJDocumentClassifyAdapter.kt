@@ -44,11 +44,11 @@ class ZZWJDocumentClassifyAdapter(context: Context) :
                 // The file size is printed through toString() without unit formatting.
                 holder.setText(R.id.item_size, FileCategory.fileSize(File(item.path)).toString())
                 it.isSelected = item.isSelected
-                // The path needs a '.'; without one, substring(-1) throws. The suffix runs from
-                // the last dot of the path, so "/x.y/z.doc" adds ".doc".
+                // The suffix runs from the last dot of the file's own name, so "/x.y/z.doc" adds
+                // ".doc" and "/x.y/z" adds nothing.
                 holder.setText(
                     R.id.item_name_document,
-                    item.name + item.path.substring(item.path.lastIndexOf("."))
+                    item.name + File(item.path).run { name.removePrefix(nameWithoutExtension) }
                 )
                 // Codes 1 to 6 choose the icon, with 6 mapped to the vector drawable. Other codes
                 // leave the previous image in place.

@@ -50,6 +50,14 @@ class MainZZWJActivity : BaseZZWJActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
+        // Fragments restored with saved state are taken back, so they are shown and hidden too.
+        supportFragmentManager.fragments.forEach {
+            when (it) {
+                is HomeFragmentZZWJ -> homeFragment = it
+                is RecordFragmentZZWJ -> recordFragment = it
+                is SettingFragment -> settingFragment = it
+            }
+        }
         // Must be non-null before showDefaultTab, which dereferences it with !!.
         if (homeFragment == null) {
             homeFragment = HomeFragmentZZWJ()
@@ -170,13 +178,18 @@ class MainZZWJActivity : BaseZZWJActivity() {
     }
 
     /**
-     * Adds the home fragment and marks tab one as selected without going through the click
-     * handler.
+     * Adds the home fragment, or shows it alone when it was restored, and marks tab one as selected
+     * without going through the click handler.
      */
     private fun showDefaultTab() {
         ImmersionBar.with(this).statusBarDarkFont(true).init()
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.container, homeFragment!!)
+        if (homeFragment!!.isAdded) {
+            hideFragments(transaction)
+            transaction.show(homeFragment!!)
+        } else {
+            transaction.add(R.id.container, homeFragment!!)
+        }
         transaction.commit()
 
         findViewById<RelativeLayout>(R.id.ll_one)!!.isSelected = true

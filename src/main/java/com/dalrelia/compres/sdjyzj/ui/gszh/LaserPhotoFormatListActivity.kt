@@ -91,9 +91,7 @@ class LaserPhotoFormatListActivity : BaseZZWJActivity() {
             }
         }
         try {
-            if (Build.VERSION.SDK.toInt() < 14) {
-                mCursor.close()
-            }
+            mCursor.close()
         } catch (e: Exception) {
         }
 

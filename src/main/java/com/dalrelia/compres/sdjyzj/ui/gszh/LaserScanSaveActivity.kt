@@ -114,10 +114,10 @@ class LaserScanSaveActivity : BaseZZWJActivity() {
                 if (!dir.exists()) {
                     dir.mkdirs()
                 }
-                // The name is the current time in milliseconds plus ".png", so two copies made
-                // within the same millisecond get the same name.
+                // The name is the current time in milliseconds and the copy's count plus ".png", so
+                // two copies made within the same millisecond still get their own names.
                 val file = File(
-                    dirPath, System.currentTimeMillis().toString() + ".png"
+                    dirPath, System.currentTimeMillis().toString() + "_" + count + ".png"
                 )
                 FileHelper.copyFile(path, file.absolutePath)
                 val context = this

@@ -449,4 +449,9 @@ class DocumentsClassifyFXActivity : BaseZZWJActivity() {
         }
         super.onBackPressed()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable?.dispose()
+    }
 }

@@ -177,7 +177,7 @@ class DocumentsFXActivity : BaseZZWJActivity() {
 
     /**
      * Each call overwrites `subscription`, so only the most recent load can be disposed from
-     * onBackPressed.
+     * onBackPressed or onDestroy.
      */
     private fun loadDocuments() {
         // The work runs on an io thread and only completes, never emitting items, so the ERROR
@@ -241,19 +241,22 @@ class DocumentsFXActivity : BaseZZWJActivity() {
         
         ViewClicks.setOnClick(llSelectAll, object : ViewClicks.Action0 {
             override fun onCategoryClick() {
+                allSelected = !allSelected
+                documents.forEach { it.setSelected(allSelected) }
+                documentAdapter?.notifyDataSetChanged()
                 updateSelectAllState()
             }
         })
         
         ViewClicks.setOnClick(llSort, object : ViewClicks.Action0 {
             override fun onCategoryClick() {
-                loadDocuments()
+                refreshDocuments()
             }
         })
         
         ViewClicks.setOnClick(llRefresh, object : ViewClicks.Action0 {
             override fun onCategoryClick() {
-                refreshDocuments()
+                loadDocuments()
             }
         })
         
@@ -446,13 +449,22 @@ class DocumentsFXActivity : BaseZZWJActivity() {
         loadingDialog!!.setSelected(selected)
         loadingDialog!!.setOnItemClickListener(object : SortDialog.OnSelectorListener {
             override fun onItemClick(category: Int) {
-                sortDocumentsAsc()
+                // 0 name, 1 time (oldest first), 2 size (largest first), as the dialog lists them.
+                when (category) {
+                    0 -> refreshDocuments()
+                    1 -> sortDocumentsAsc()
+                    else -> {
+                        documents.sortWith(compareByDescending { it.getSize() })
+                        documentAdapter!!.notifyDataSetChanged()
+                    }
+                }
             }
         })
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        subscription?.dispose()
         EventBus.getDefault().unregister(this)
     }
 

@@ -472,6 +472,11 @@ class FileZZWJActivity : BaseZZWJActivity() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable?.dispose()
+    }
+
     fun removeItems(selectedVideos: List<VideoItem>?) {
         if (selectedVideos.isNullOrEmpty()) return
 
