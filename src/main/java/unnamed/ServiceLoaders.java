@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import app.coroutines.dispatch.MainDispatcherFactoryImpl;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
@@ -19,7 +19,7 @@ public final class ServiceLoaders {
      */
     public static Iterator loadMainDispatcherFactories() {
         try {
-            return Arrays.asList(new MainDispatcherFactory[]{new MainDispatcherFactoryImpl()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             // Construction failures surface as ServiceConfigurationError, the same error
             // ServiceLoader iteration throws.

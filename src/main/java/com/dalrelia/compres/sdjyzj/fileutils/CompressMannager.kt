@@ -12,10 +12,10 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.util.zip.Deflater
-import shaded.compress.archivers.core.impl.zip.ZipWriter
-import shaded.compress.archivers.core.impl.zip.ZipReader
-import shaded.compress.archivers.core.impl.sevenzip.ArchiveReader
-import shaded.compress.archivers.core.impl.sevenzip.ArchiveWriter
+import org.apache.commons.compress.archivers.zip.ZipArchiveOutputStream
+import java.util.zip.ZipFile
+import org.apache.commons.compress.archivers.sevenz.SevenZFile
+import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile
 import org.apache.commons.compress.archivers.zip.Zip64Mode
 import org.apache.commons.compress.archivers.zip.ZipArchiveEntry
 
@@ -58,7 +58,7 @@ object CompressMannager {
         val totalSize = zipFile.length()
 
         try {
-            ZipReader(zipFile).use { zip ->
+            ZipFile(zipFile).use { zip ->
                 val entries = zip.entries()
 
                 while (entries.hasMoreElements()) {
@@ -157,7 +157,7 @@ object CompressMannager {
     private fun addDirectoryToZip(
         directory: File,
         parentPath: String,
-        zipOut: ArchiveWriter,
+        zipOut: SevenZOutputFile,
         totalSize: Long,
         processedSize: Long,
         listener: ProgressListener?
@@ -229,7 +229,7 @@ object CompressMannager {
         try {
             // 创建ZIP文件和输出流
             FileOutputStream(destPath).use { fos ->
-                ZipWriter(BufferedOutputStream(fos, 8192)).use { zipOut ->
+                ZipArchiveOutputStream(BufferedOutputStream(fos, 8192)).use { zipOut ->
                     // 设置压缩级别和启用Zip64
                     zipOut.setLevel(Deflater.BEST_COMPRESSION)
                     // Zip64 records are requested for every entry, so entries and archives are not
@@ -317,7 +317,7 @@ object CompressMannager {
     private fun addFileToArchive(
         file: File,
         entryPath: String,
-        zipOut: ZipWriter,
+        zipOut: ZipArchiveOutputStream,
         totalSize: Long,
         processedSize: Long,
         listener: ProgressListener?
@@ -362,7 +362,7 @@ object CompressMannager {
     private fun addDirectoryToArchive(
         dir: File,
         parentPath: String,
-        zipOut: ZipWriter,
+        zipOut: ZipArchiveOutputStream,
         totalSize: Long,
         processedSize: Long,
         listener: ProgressListener?
@@ -445,7 +445,7 @@ object CompressMannager {
     private fun addFileToZip(
         file: File,
         entryName: String,
-        zipOut: ArchiveWriter,
+        zipOut: SevenZOutputFile,
         totalSize: Long,
         processedSize: Long,
         listener: ProgressListener?
@@ -500,7 +500,7 @@ object CompressMannager {
         }
 
         val zipFile = File(zipFilePath)
-        val zis = ArchiveReader(zipFile)
+        val zis = SevenZFile(zipFile)
 
         val totalSize = zipFile.length()
 
@@ -609,7 +609,7 @@ object CompressMannager {
         try {
             // Existence was checked above, so the 7z file is created only when every source is
             // present.
-            ArchiveWriter(File(destPath)).use { writer ->
+            SevenZOutputFile(File(destPath)).use { writer ->
                 // 处理每个源文件/文件夹
                 files.forEach { file ->
                     if (file.isDirectory) {

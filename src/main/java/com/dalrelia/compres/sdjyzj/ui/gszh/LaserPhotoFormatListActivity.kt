@@ -20,7 +20,7 @@ import com.dalrelia.compres.sdjyzj.ui.base.BaseZZWJActivity
 import com.dalrelia.compres.sdjyzj.ui.gszh.adapter.LaserPhotoFormatAdapter
 import com.dalrelia.compres.sdjyzj.ui.gszh.bean.LaserPhotoAlbumBean
 import com.dalrelia.compres.sdjyzj.ui.gszh.bean.Photo
-import common.core.core.core.core.ext.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import common.lib.core.core.ext.loadIntoContainer
 import common.lib.core.core.ext.runAction
 import common.lib.core.core.util.StatusBarHelper

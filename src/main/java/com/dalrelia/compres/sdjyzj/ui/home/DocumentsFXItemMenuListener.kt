@@ -6,7 +6,6 @@ import app.dialog.popup.sheet.compress.RenameDialog
 import app.dialog.popup.sheet.compress.VideoItem
 import appcore.common.support.support.utils.ShareUtils
 import com.app.filemanager.core.ext.deleteFileDialog
-import ub110ud574uc591ub9ac.ub110uc591ub9acub110uc591ub9acub110.uc591ud574uc591ub110ud574uc591uc591ub110
 
 /**
  * Handles the menu for one document row. `index` is fixed when the listener is built, while
@@ -34,7 +33,7 @@ internal class DocumentsFXItemMenuListener(activity: DocumentsFXActivity, index:
                 2 -> {
                     // This uses the constructor `index`, not the event `position`.
                     activity.showFileDialog(
-                        uc591ud574uc591ub110ud574uc591uc591ub110.양해널해(
+                        listOf(
                             activity.documents?.get(index)!!.path
                         )
                     )

@@ -1,7 +1,6 @@
 package com.dalrelia.compres.sdjyzj.ui.home
 
 import java.io.File
-import ub110ud574uc591ub9ac.ub110uc591ub9acub110uc591ub9acub110.uc591ud574uc591ub110ud574uc591uc591ub110
 import com.dalrelia.compres.sdjyzj.fileutils.AudioJGQBean
 import com.dalrelia.compres.sdjyzj.fileutils.VideoItem
 import app.dialog.popup.sheet.compress.RenameDialog
@@ -33,14 +32,14 @@ class VideoMenuListener(
             } else if (type == 2) {
                 // Compressing reads the constructor's position from the list matching mediaType.
                 // Delete and share use itemPosition instead.
-                val path: String?
+                val path: String
                 if (activity.mediaType == 1) {
                     path =
                         (activity.audioList!![position] as AudioJGQBean).path
                 } else {
                     path = (activity.mediaList!![position] as VideoItem).path
                 }
-                activity.showSortDialog(uc591ud574uc591ub110ud574uc591uc591ub110.양해널해(path))
+                activity.showSortDialog(listOf(path))
             } else if (type == 3) {
                 when (activity.mediaType) {
                     1 -> {

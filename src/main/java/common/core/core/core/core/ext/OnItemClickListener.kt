@@ -1,3 +1,0 @@
-package common.core.core.core.core.ext
-
-typealias OnItemClickListener = com.chad.library.adapter.base.listener.OnItemClickListener
