@@ -65,7 +65,7 @@ class DialogsTest : AppTest() {
         assertEquals(listOf(ZipRefushData(0)), events)
         val done = resultDialog(failed)
         assertEquals("压缩成功", done.text(R.id.tv_compress_starus))
-        assertEquals(0x7f0c0020, shadowOf(done.view<ImageView>(R.id.iv_compress_starus).drawable).createdFromResId)
+        assertEquals(R.mipmap.ic_compress_success, shadowOf(done.view<ImageView>(R.id.iv_compress_starus).drawable).createdFromResId)
         EventBus.getDefault().unregister(this)
         archives.listFiles().orEmpty().filter { it.name !in before }.forEach { it.delete() }
     }
@@ -78,7 +78,7 @@ class DialogsTest : AppTest() {
         CompressProgressDialog(activity, listOf(archive.path), "", 1, 1, dest.path).show()
         val done = resultDialog(null)
         assertEquals("解压成功", done.text(R.id.tv_compress_starus))
-        assertEquals(0x7f0c0021, shadowOf(done.view<ImageView>(R.id.iv_compress_starus).drawable).createdFromResId)
+        assertEquals(R.mipmap.ic_unzip_success, shadowOf(done.view<ImageView>(R.id.iv_compress_starus).drawable).createdFromResId)
         assertEquals("x", File(dest, "x.txt").readText())
         CompressProgressDialog(activity, listOf(File(activity.filesDir, "gone.zip").path), "", 1, 1, dest.path).show()
         assertEquals("解压失败", resultDialog(done).text(R.id.tv_compress_starus))

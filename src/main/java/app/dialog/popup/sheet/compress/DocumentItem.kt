@@ -49,7 +49,7 @@ class DocumentItem(
         setCanceledOnTouchOutside(true)
         // status: 1 unzip succeeded, 2 unzip failed, 3 compress succeeded, 4 compress failed
         if (status == 1) {
-            (findViewById<View>(R.id.iv_compress_starus) as ImageView).setImageResource(2131492897)
+            (findViewById<View>(R.id.iv_compress_starus) as ImageView).setImageResource(R.mipmap.ic_unzip_success)
             (findViewById<View>(R.id.tv_compress_starus) as TextView).text = "解压成功"
             (findViewById<View>(R.id.tv_action) as TextView).text = "关闭"
         } else if (status == 2) {
@@ -57,7 +57,7 @@ class DocumentItem(
             (findViewById<View>(R.id.tv_compress_starus) as TextView).text = "解压失败"
             (findViewById<View>(R.id.tv_action) as TextView).text = "再试一次"
         } else if (status == 3) {
-            (findViewById<View>(R.id.iv_compress_starus) as ImageView).setImageResource(2131492896)
+            (findViewById<View>(R.id.iv_compress_starus) as ImageView).setImageResource(R.mipmap.ic_compress_success)
             (findViewById<View>(R.id.tv_compress_starus) as TextView).text = "压缩成功"
             (findViewById<View>(R.id.tv_action) as TextView).text = "关闭"
         } else if (status == 4) {

@@ -30,7 +30,7 @@ class RenameDialog(private val context: Context) : Action0(context) {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427387
+        return R.layout.dialog_rename
     }
 
     /**

@@ -20,7 +20,7 @@ class RevokeAgreementDialog(context: Context) : Action0(context) {
 
     override fun getExitAnimator(): AnimatorSet? = null
 
-    override fun getLayoutId() = 2131427414
+    override fun getLayoutId() = R.layout.dialog_revoke_agreement
 
     override fun initView() {
         // The owner context must be an Activity; any other context makes this cast throw.

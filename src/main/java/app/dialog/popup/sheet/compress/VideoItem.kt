@@ -37,7 +37,7 @@ class VideoItem(private val mContext: Context) : BaseDialog(mContext) {
 
     override fun getLayoutId(): Int {
         // 布局资源 id
-        return 2131427386
+        return R.layout.dialog_file_operation
     }
 
     override fun initView() {

@@ -195,7 +195,7 @@ class MainZZWJActivity : BaseZZWJActivity() {
         findViewById<RelativeLayout>(R.id.ll_one)!!.isSelected = true
         findViewById<TextView>(R.id.tv_one)!!.setTextColor(
             resources.getColor(
-                2131034158
+                R.color.tab_selected_color_zzwj
             )
         )
         findViewById<ImageView>(R.id.iv_one)!!.setImageResource(R.mipmap.ic_main_left_sel)

@@ -50,7 +50,7 @@ class PermissTipActivity : BaseZZWJActivity() {
     override fun initData() {
     }
 
-    override fun getLayoutId(): Int = 2131427357
+    override fun getLayoutId(): Int = R.layout.activity_permiss_tip
 
     override fun initViews(savedInstanceState: Bundle?) {
 

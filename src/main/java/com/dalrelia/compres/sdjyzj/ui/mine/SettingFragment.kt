@@ -60,7 +60,7 @@ class SettingFragment : BaseZZWJFragment() {
     private var exitHandler: Handler = Handler(Looper.getMainLooper())
     override val layoutId: Int
         get() {
-            return 2131427405;
+            return R.layout.fragment_setting;
         }
 
     override fun initData() {

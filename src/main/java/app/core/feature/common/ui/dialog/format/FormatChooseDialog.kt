@@ -87,7 +87,7 @@ class FormatChooseDialog(context: Context, private var format: String?) : BaseDi
     }
 
     override fun getLayoutId(): Int {
-        return 2131427394
+        return R.layout.dialog_format_choose
     }
 
     override fun getHeaderView(): Nothing? {

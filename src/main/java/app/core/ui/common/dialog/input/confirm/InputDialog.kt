@@ -44,7 +44,7 @@ class InputDialog(context: Context, title: String, hint: String?, content: Strin
         }
     }
 
-    override fun getLayoutId(): Int = 2131427385
+    override fun getLayoutId(): Int = R.layout.dialog_input
 
     override fun initViews() {
         findViewById<TextView>(R.id.tv_cancle).setOnClickListener { dismiss() }
