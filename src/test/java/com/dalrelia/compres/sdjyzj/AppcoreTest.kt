@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.Settings
 import appcore.common.support.support.utils.Action0
 import appcore.common.support.support.utils.ChannelUtils
-import appcore.common.support.support.utils.Dialogs
+import appcore.common.support.support.utils.DateFormatUtils
 import appcore.common.support.support.utils.FileCategory
 import appcore.common.support.support.utils.ShareUtils
 import appcore.common.support.support.utils.SpUtils
@@ -75,8 +75,8 @@ class AppcoreTest : AppTest() {
     @Test fun channelAndTimeFormats() {
         assertEquals("official", ChannelUtils.getChannelName(app))
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-        assertEquals("1970-01-01 00:01:30", Dialogs.formatTimestamp(90L))
+        assertEquals("1970-01-01 00:01:30", DateFormatUtils.formatTimestamp(90L))
         val file = File(app.filesDir, "t").apply { writeText("t"); setLastModified(86_400_000L) }
-        assertEquals("1970-01-02 00:00:00", Dialogs.formatFileTime(file))
+        assertEquals("1970-01-02 00:00:00", DateFormatUtils.formatFileTime(file))
     }
 }

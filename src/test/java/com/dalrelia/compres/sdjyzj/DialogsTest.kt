@@ -13,7 +13,7 @@ import android.widget.TextView
 import app.core.feature.common.ui.dialog.format.FormatChooseDialog
 import app.core.ui.common.dialog.input.confirm.InputDialog
 import app.dialog.popup.sheet.compress.CompressProgressDialog
-import app.dialog.popup.sheet.compress.Dialogs
+import app.dialog.popup.sheet.compress.QuickUnzipDialog
 import app.dialog.popup.sheet.compress.DocumentItem
 import app.dialog.popup.sheet.compress.RenameDialog
 import app.dialog.popup.sheet.compress.RevokeAgreementDialog
@@ -85,9 +85,9 @@ class DialogsTest : AppTest() {
     }
 
     @Test fun extractDestinationSheet() {
-        val sheet = Dialogs(activity)
+        val sheet = QuickUnzipDialog(activity)
         var chosen: String? = null
-        sheet.callback = object : Dialogs.Action0 { override fun onSelected(path: String) { chosen = path } }
+        sheet.callback = object : QuickUnzipDialog.Action0 { override fun onSelected(path: String) { chosen = path } }
         var asked = false
         sheet.setListener { asked = true }
         sheet.show()

@@ -1,13 +1,13 @@
 package app.compress.module.common.files
 
-import app.compress.module.common.util.Dialogs
+import app.compress.module.common.util.SizeFormatter
 import java.io.File
 
 object FileCategory {
     /** The byte count of the file, 0 when it doesn't exist. */
     fun fileSize(file: File): Long = file.length()
 
-    fun formatSize(size: Long): String = Dialogs.formatSize(size)
+    fun formatSize(size: Long): String = SizeFormatter.formatSize(size)
 
     /**
      * Document category by extension, matching the ic_type_* icons: 1 presentation (ppt, pptx, shown

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalrelia.compres.sdjyzj.R
 
-import app.compress.module.common.util.Dialogs
+import app.compress.module.common.util.SizeFormatter
 import app.compress.module.common.files.Action0
 
 /**
@@ -37,9 +37,9 @@ class ZZWJAudioAdapter : BaseQuickAdapter<Action0, BaseViewHolder>(R.layout.item
                     it.visibility = View.GONE
                     done.visibility = View.VISIBLE
                 }
-                // Size text comes from Dialogs.formatSize, not the raw byte count.
+                // Size text comes from SizeFormatter.formatSize, not the raw byte count.
                 holder.setText(R.id.item_name_audio, item.title)
-                    .setText(R.id.item_count_audio, Dialogs.formatSize(item.size))
+                    .setText(R.id.item_count_audio, SizeFormatter.formatSize(item.size))
 
             }
         }

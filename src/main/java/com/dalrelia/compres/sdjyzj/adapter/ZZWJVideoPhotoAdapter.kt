@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalrelia.compres.sdjyzj.R
 
-import app.compress.module.common.util.Dialogs
+import app.compress.module.common.util.SizeFormatter
 import app.compress.module.common.files.VideoItem
 
 /**
@@ -38,7 +38,7 @@ class ZZWJVideoPhotoAdapter :
                     done.visibility = View.VISIBLE
                 }
                 holder.setText(R.id.item_name_audio, item.name)
-                    .setText(R.id.item_count_audio, Dialogs.formatSize(item.size))
+                    .setText(R.id.item_count_audio, SizeFormatter.formatSize(item.size))
                 val imageView = holder.getView<ImageView>(R.id.item_img_video)
                 // The crop runs before the corner rounding, so the corners are cut on the final
                 // frame. The radius is 15 pixels, not dp.

@@ -16,7 +16,7 @@ import app.core.common.common.data.DocumentItem
 import app.core.common.common.data.FileFJGQManager
 import app.core.common.common.data.FileTypeDetector
 import app.dialog.popup.sheet.compress.CompressProgressDialog
-import app.dialog.popup.sheet.compress.Dialogs
+import app.dialog.popup.sheet.compress.QuickUnzipDialog
 import app.dialog.popup.sheet.compress.RenameDialog
 import app.dialog.popup.sheet.compress.VideoItem
 import app.dialog.popup.sheet.util.ClickUtils as ClickHelper
@@ -111,10 +111,10 @@ class DocumentsClassifyFXActivity : BaseZZWJActivity() {
         optionsDialog?.setSelectorListener(VideoSelectListener(this, pos))
     }
 
-    private var dialogs: Dialogs? = null
+    private var dialogs: QuickUnzipDialog? = null
     internal fun showPickDialog(files: List<String>) {
         if (dialogs == null) {
-            dialogs = Dialogs(this)
+            dialogs = QuickUnzipDialog(this)
         }
         dialogs?.show()
         dialogs?.setListener {
@@ -131,7 +131,7 @@ class DocumentsClassifyFXActivity : BaseZZWJActivity() {
                 e.printStackTrace()
             }
         }
-        dialogs?.callback = object : Dialogs.Action0 {
+        dialogs?.callback = object : QuickUnzipDialog.Action0 {
             override fun onSelected(path: String) {
                 showDeleteConfirm(files, path)
             }

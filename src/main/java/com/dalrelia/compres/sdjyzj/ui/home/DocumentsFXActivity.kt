@@ -25,7 +25,7 @@ import com.dalrelia.compres.sdjyzj.bean.DocumentRefresh
 import com.dalrelia.compres.sdjyzj.dialog.DeleteSuccessDialog
 import com.dalrelia.compres.sdjyzj.dialog.FileDialog
 import com.dalrelia.compres.sdjyzj.dialog.SortDialog
-import com.dalrelia.compres.sdjyzj.helper.Dialogs
+import com.dalrelia.compres.sdjyzj.helper.AdLoader
 import com.dalrelia.compres.sdjyzj.manager.DocumentItem
 import com.dalrelia.compres.sdjyzj.manager.FileFJGQManager
 import com.dalrelia.compres.sdjyzj.ui.base.BaseZZWJActivity
@@ -67,7 +67,7 @@ class DocumentsFXActivity : BaseZZWJActivity() {
         // DocumentRefresh events reload the list on the main thread.
         EventBus.getDefault().register(this)
         SPUtils.putBoolean("is_home_native", true)
-        Dialogs.loadAd(this, findViewById<FrameLayout>(R.id.fl_ooifsj), 0, 2, null)
+        AdLoader.loadAd(this, findViewById<FrameLayout>(R.id.fl_ooifsj), 0, 2, null)
         WasteHelper.bindView(this, findViewById<RelativeLayout>(R.id.rl_waste))
         WasteHelper.setup(this, true)
         findViewById<TextView>(R.id.tv_title).text = "文档"
@@ -172,7 +172,7 @@ class DocumentsFXActivity : BaseZZWJActivity() {
 
     override fun initData() {
         val adContainer = findViewById<FrameLayout>(R.id.fl_g_a)
-        Dialogs.loadAd(this, adContainer, 0, 2, null)
+        AdLoader.loadAd(this, adContainer, 0, 2, null)
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.Date;
 /**
  * 时间格式化
  */
-public class Dialogs {
+public class DateFormatUtils {
 
 
    /**

@@ -11,7 +11,7 @@ import app.dialog.popup.sheet.util.ClickUtils
 import app.dialog.popup.sheet.util.StringUtils
 import com.dalrelia.compres.sdjyzj.R
 
-class Dialogs(mContext: Context) : BaseLazyBottomDialog(mContext) {
+class QuickUnzipDialog(mContext: Context) : BaseLazyBottomDialog(mContext) {
 
     interface Action0 {
         fun onSelected(path: String)

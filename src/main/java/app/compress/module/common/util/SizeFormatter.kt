@@ -2,7 +2,7 @@ package app.compress.module.common.util
 
 import java.util.Locale
 
-object Dialogs {
+object SizeFormatter {
     /**
      * A byte count as text: under 1024 in B, above in KB, MB or GB with two decimals, e.g. 1536
      * gives "1.50KB".
