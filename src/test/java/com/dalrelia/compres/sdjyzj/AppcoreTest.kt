@@ -6,7 +6,7 @@ import android.provider.Settings
 import appcore.common.support.support.utils.Action0
 import appcore.common.support.support.utils.ChannelUtils
 import appcore.common.support.support.utils.DateFormatUtils
-import appcore.common.support.support.utils.FileCategory
+import appcore.common.support.support.utils.DeviceIdUtils
 import appcore.common.support.support.utils.ShareUtils
 import appcore.common.support.support.utils.SpUtils
 import appcore.common.support.support.utils.VideoItem
@@ -42,13 +42,13 @@ class AppcoreTest : AppTest() {
 
     @Test fun udidFollowsAndroidIdAndIsReused() {
         Settings.Secure.putString(app.contentResolver, "android_id", "abc123")
-        val first = FileCategory.generateAndSaveUdid("")
-        assertEquals(first, FileCategory.generateAndSaveUdid(""))
+        val first = DeviceIdUtils.generateAndSaveUdid("")
+        assertEquals(first, DeviceIdUtils.generateAndSaveUdid(""))
         assertTrue(first.startsWith("2"))
-        FileCategory.udid = null
-        assertEquals(first, FileCategory.getUdid())
+        DeviceIdUtils.udid = null
+        assertEquals(first, DeviceIdUtils.getUdid())
         Settings.Secure.putString(app.contentResolver, "android_id", "other")
-        assertNotEquals(first, FileCategory.generateAndSaveUdid(""))
+        assertNotEquals(first, DeviceIdUtils.generateAndSaveUdid(""))
     }
 
     @Test fun keyValueStores() {

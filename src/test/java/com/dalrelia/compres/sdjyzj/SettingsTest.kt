@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.dialog.popup.sheet.compress.RevokeAgreementDialog
-import appcore.common.support.support.utils.FileCategory
+import appcore.common.support.support.utils.DeviceIdUtils
 import com.app.compress.core.config.AppConfig
 import com.app.compress.core.config.JGQAC
 import com.app.compress.core.dialog.UpdateDialog
@@ -105,7 +105,7 @@ class SettingsTest : AppTest() {
             page.findViewById<View>(R.id.tv_submit).performClick()
             idleUntil("the feedback to be sent") { page.isFinishing }
             val sent = server.feedbacks.single()
-            assertEquals(listOf("好用", "13800000000", FileCategory.getUdid(), "1.0.0"),
+            assertEquals(listOf("好用", "13800000000", DeviceIdUtils.getUdid(), "1.0.0"),
                 listOf("content", "contactInformation", "deviceId", "appVersion").map { sent.get(it).asString })
         } finally {
             server.stop()

@@ -11,7 +11,7 @@ object FileTypeDetector {
     private val audios = setOf("mp3", "wav", "aac", "flac", "ogg", "m4a", "amr", "wma")
 
     fun detectType(path: String): FileType {
-        val ext = FileCategory.extensionOf(path)
+        val ext = FileInfoUtils.extensionOf(path)
         return when (ext) {
             in images -> FileType.IMAGE
             in videos -> FileType.VIDEO

@@ -11,7 +11,7 @@ import java.util.Date
 import java.util.Locale
 
 import app.compress.module.common.files.FileTypeDetector
-import app.compress.module.common.files.FileCategory
+import app.compress.module.common.files.FileInfoUtils
 
 /**
  * Binds HomeRecordBean rows into item_zzwj_video. When viewMode is 2, every row gets the same icon
@@ -29,7 +29,7 @@ class HomeRecordAdapter(var viewMode: Int) :
             // already shows.
             when (FileTypeDetector.detectType(item.file.getPath())) {
                 FileType.OTHER -> {
-                    when (FileCategory.categoryOf(item.file.getPath())) {
+                    when (FileInfoUtils.categoryOf(item.file.getPath())) {
                         1 -> holder.setImageResource(
                             R.id.item_img,
                             R.mipmap.ic_type_wps

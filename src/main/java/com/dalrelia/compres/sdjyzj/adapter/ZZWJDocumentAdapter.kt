@@ -10,7 +10,7 @@ import com.dalrelia.compres.sdjyzj.R
 
 import java.io.File
 
-import app.compress.module.common.files.FileCategory
+import app.compress.module.common.files.FileInfoUtils
 import app.compress.module.common.files.DocumentItem
 
 /**
@@ -39,7 +39,7 @@ class ZZWJDocumentAdapter(context: Context) :
                 }
                 val imageView = holder.getView<ImageView>(R.id.item_image_document)
                 // fileSize is shown through toString() with no unit formatting.
-                holder.setText(R.id.item_size, FileCategory.fileSize(File(item.path)).toString())
+                holder.setText(R.id.item_size, FileInfoUtils.fileSize(File(item.path)).toString())
                 it.isSelected = item.isSelected
                 // The suffix starts at the last dot of the file's own name, so "/a.b/c.pdf" appends
                 // ".pdf" and "/a.b/c" appends nothing.

@@ -10,7 +10,7 @@ import com.dalrelia.compres.sdjyzj.R
 
 import java.io.File
 
-import app.compress.module.common.files.FileCategory
+import app.compress.module.common.files.FileInfoUtils
 import app.compress.module.common.files.DocumentItem
 
 /**
@@ -42,7 +42,7 @@ class ZZWJDocumentClassifyAdapter(context: Context) :
                 }
                 val imageView = holder.getView<ImageView>(R.id.item_image_document)
                 // The file size is printed through toString() without unit formatting.
-                holder.setText(R.id.item_size, FileCategory.fileSize(File(item.path)).toString())
+                holder.setText(R.id.item_size, FileInfoUtils.fileSize(File(item.path)).toString())
                 it.isSelected = item.isSelected
                 // The suffix runs from the last dot of the file's own name, so "/x.y/z.doc" adds
                 // ".doc" and "/x.y/z" adds nothing.

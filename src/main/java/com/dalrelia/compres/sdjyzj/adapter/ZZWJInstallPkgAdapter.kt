@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalrelia.compres.sdjyzj.R
 
-import app.compress.module.common.files.FileCategory
+import app.compress.module.common.files.FileInfoUtils
 import app.compress.module.common.files.ApkItem
 
 class ZZWJInstallPkgAdapter protected constructor() : BaseQuickAdapter<ApkItem, BaseViewHolder>(R.layout.item_zzwj_install_pkg,null) {
@@ -60,8 +60,8 @@ class ZZWJInstallPkgAdapter protected constructor() : BaseQuickAdapter<ApkItem, 
                     imageView.setImageDrawable(item.icon)
                 }
                 holder.setText(R.id.item_name_document,item.name)
-                // Size text comes from FileCategory.formatSize.
-                holder.setText(R.id.item_pkg_size,FileCategory.formatSize(item.size).toString())
+                // Size text comes from FileInfoUtils.formatSize.
+                holder.setText(R.id.item_pkg_size,FileInfoUtils.formatSize(item.size).toString())
                 it.isSelected = item.isSelected
             }
 

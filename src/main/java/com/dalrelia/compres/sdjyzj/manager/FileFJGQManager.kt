@@ -3,7 +3,7 @@ package com.dalrelia.compres.sdjyzj.manager
 import android.content.Context
 import android.os.Environment
 import app.compress.module.common.files.Action0
-import app.compress.module.common.files.FileCategory
+import app.compress.module.common.files.FileInfoUtils
 import app.compress.module.common.files.FileTypeDetector
 import app.compress.module.common.files.VideoItem
 import com.dalrelia.compres.sdjyzj.fileutils.FileType
@@ -18,7 +18,7 @@ class FileFJGQManager private constructor() {
 
     fun getDocuments(type: Int): MutableList<DocumentItem> =
         files { path ->
-            val ext = FileCategory.extensionOf(path)
+            val ext = FileInfoUtils.extensionOf(path)
             if (type == 0) documentTypes.values.any { ext in it } else ext in documentTypes[type].orEmpty()
         }.map { file ->
             DocumentItem().apply {
@@ -26,7 +26,7 @@ class FileFJGQManager private constructor() {
                 name = file.nameWithoutExtension
                 time = file.lastModified()
                 size = file.length()
-                this.type = FileCategory.categoryOf(file.path)
+                this.type = FileInfoUtils.categoryOf(file.path)
             }
         }.toMutableList()
 

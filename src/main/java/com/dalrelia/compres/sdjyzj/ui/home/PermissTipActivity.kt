@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import lib.core.common.common.util.TitleBarHelper
 import lib.core.common.common.util.ClickUtils
 import lib.core.common.common.util.ClickUtils.setOnDebounceClick
-import lib.core.common.common.permission.FileCategory
+import lib.core.common.common.permission.StoragePermission
 
 class PermissTipActivity : BaseZZWJActivity() {
 
@@ -27,8 +27,8 @@ class PermissTipActivity : BaseZZWJActivity() {
             1001 -> {
 
                 // On return for request 1001, the picker opens only if
-                // FileCategory.checkPermission now passes. Otherwise this screen stays open.
-                if (FileCategory.checkPermission(this)) {
+                // StoragePermission.checkPermission now passes. Otherwise this screen stays open.
+                if (StoragePermission.checkPermission(this)) {
                     val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
                         type = "*/*" // 可根据具体需求设置类型，如 "image/*" 用于选择图片
                         addCategory(Intent.CATEGORY_OPENABLE)
@@ -65,7 +65,7 @@ class PermissTipActivity : BaseZZWJActivity() {
                 override fun onOpenClick() {
                     // This block repeats the picker launch in onActivityResult, so keep both
                     // copies in step.
-                    FileCategory.requestPermission(this@PermissTipActivity, "stro_permiss") {
+                    StoragePermission.requestPermission(this@PermissTipActivity, "stro_permiss") {
                         val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
                             type = "*/*" // 可根据具体需求设置类型，如 "image/*" 用于选择图片
                             addCategory(Intent.CATEGORY_OPENABLE)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import appcore.common.support.support.utils.FileCategory
+import appcore.common.support.support.utils.DeviceIdUtils
 import com.app.compress.core.util.AppInfo
 import com.app.filemanager.core.ext.isMobileNumber
 import com.app.compress.core.util.ToastHelper
@@ -60,7 +60,7 @@ class FeedbackZZWJActivity : BaseZZWJVMActivity<FeedbackFXViewModel>() {
             contactInformation = contact
             appSource = "sdjyzj"
             appVersion = AppInfo.getVersionName()
-            deviceId = FileCategory.getUdid()
+            deviceId = DeviceIdUtils.getUdid()
         })
     }
 }

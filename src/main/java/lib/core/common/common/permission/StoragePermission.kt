@@ -6,7 +6,7 @@ import com.app.filemanager.core.ext.checkPermisssion
 import com.app.filemanager.core.ext.hasAllFilesAccess
 
 /** The storage-permission gate of the file-management tip screen. */
-object FileCategory {
+object StoragePermission {
     fun checkPermission(activity: Activity) = hasAllFilesAccess(activity)
 
     fun requestPermission(activity: Activity, key: String, block: () -> Unit) =

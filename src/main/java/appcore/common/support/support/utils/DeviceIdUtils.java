@@ -9,7 +9,7 @@ import com.dalrelia.compres.sdjyzj.app.ZZWJMyApplication;
 
 import java.util.UUID;
 
-public final class FileCategory {
+public final class DeviceIdUtils {
     /**
      * volatile so the unlocked null check in resolveUdid sees a fully set value.
      */
@@ -65,7 +65,7 @@ public final class FileCategory {
             return generateAndSaveUdid(str);
         }
         if (udid == null) {
-            synchronized (FileCategory.class) {
+            synchronized (DeviceIdUtils.class) {
                 if (udid == null) {
                     String string = SpUtils.getInstance("Utils").getString("KEY_UDID", null);
                     if (string != null) {

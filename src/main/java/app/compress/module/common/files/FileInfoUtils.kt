@@ -3,7 +3,7 @@ package app.compress.module.common.files
 import app.compress.module.common.util.SizeFormatter
 import java.io.File
 
-object FileCategory {
+object FileInfoUtils {
     /** The byte count of the file, 0 when it doesn't exist. */
     fun fileSize(file: File): Long = file.length()
 
