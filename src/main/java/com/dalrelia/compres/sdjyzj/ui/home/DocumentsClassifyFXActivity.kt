@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.common.common.ad.AdHelper
 import app.core.common.common.data.DocumentItem
 import app.core.common.common.data.FileFJGQManager
-import app.core.common.common.data.FileTypeDetector
+import app.core.common.common.data.UriPathResolver
 import app.dialog.popup.sheet.compress.CompressProgressDialog
 import app.dialog.popup.sheet.compress.QuickUnzipDialog
 import app.dialog.popup.sheet.compress.RenameDialog
@@ -437,7 +437,7 @@ class DocumentsClassifyFXActivity : BaseZZWJActivity() {
         // the dialog unchanged.
         if (requestCode == 1003 && resultCode == RESULT_OK) {
             val uri = data?.data
-            val path = uri?.let { FileTypeDetector.getPathFromUri(this, it) }
+            val path = uri?.let { UriPathResolver.getPathFromUri(this, it) }
             dialogs?.setCustomPath(path)
         }
     }

@@ -11,10 +11,10 @@ import java.util.Properties;
  * Reads the system build.prop when it is built; construction throws IOException if the file can't
  * be read.
  */
-public class FileTypeDetector {
+public class BuildPropReader {
     public final Properties properties = new Properties();
 
-    public FileTypeDetector() throws IOException {
+    public BuildPropReader() throws IOException {
         // 读取 build.prop 文件
         try (FileInputStream inputStream = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
             properties.load(inputStream);
@@ -24,8 +24,8 @@ public class FileTypeDetector {
     /**
      * Each call creates a new object and reads the file again.
      */
-    public static FileTypeDetector getInstance() throws IOException {
-        return new FileTypeDetector();
+    public static BuildPropReader getInstance() throws IOException {
+        return new BuildPropReader();
     }
 
     public String getProperty(String key, String def) {

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.DocumentsContract
 
-object FileTypeDetector {
+object UriPathResolver {
     /**
      * The folder path of a folder picked in the system picker (a tree uri of external storage,
      * "primary:Download" naming Download on the primary volume); null for any other uri.
