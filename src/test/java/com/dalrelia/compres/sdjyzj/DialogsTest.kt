@@ -14,7 +14,7 @@ import app.core.feature.common.ui.dialog.format.FormatChooseDialog
 import app.core.ui.common.dialog.input.confirm.InputDialog
 import app.dialog.popup.sheet.compress.CompressProgressDialog
 import app.dialog.popup.sheet.compress.QuickUnzipDialog
-import app.dialog.popup.sheet.compress.DocumentItem
+import app.dialog.popup.sheet.compress.CompressResultDialog
 import app.dialog.popup.sheet.compress.RenameDialog
 import app.dialog.popup.sheet.compress.RevokeAgreementDialog
 import app.dialog.popup.sheet.compress.VideoItem
@@ -47,9 +47,9 @@ class DialogsTest : AppTest() {
     private fun Dialog.text(id: Int) = view<TextView>(id).text.toString()
     private fun latestToast() = ShadowToast.getTextOfLatestToast()
 
-    private fun resultDialog(after: Dialog?): DocumentItem {
-        idleUntil("the result dialog") { ShadowDialog.getLatestDialog().let { it is DocumentItem && it !== after && it.isShowing } }
-        return ShadowDialog.getLatestDialog() as DocumentItem
+    private fun resultDialog(after: Dialog?): CompressResultDialog {
+        idleUntil("the result dialog") { ShadowDialog.getLatestDialog().let { it is CompressResultDialog && it !== after && it.isShowing } }
+        return ShadowDialog.getLatestDialog() as CompressResultDialog
     }
 
     @Test fun compressShowsResultAndRetriesAFailure() {

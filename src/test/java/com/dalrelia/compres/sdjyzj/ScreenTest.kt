@@ -66,7 +66,7 @@ abstract class ScreenTest : AppTest() {
 
     /** Waits for the compress/extract result, reads it and closes it. */
     protected fun result(): String {
-        idleUntil("the result") { ShadowDialog.getLatestDialog().let { it is app.dialog.popup.sheet.compress.DocumentItem && it.isShowing } }
+        idleUntil("the result") { ShadowDialog.getLatestDialog().let { it is app.dialog.popup.sheet.compress.CompressResultDialog && it.isShowing } }
         return latest().findViewById<TextView>(tv_compress_starus).text.toString().also { tapDialog(tv_action) }
     }
 

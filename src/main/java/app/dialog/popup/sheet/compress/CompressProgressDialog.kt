@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Progress dialog that decompresses (mode 1) or compresses (any other mode) on an IO coroutine,
- * then hands the result to a DocumentItem and closes itself.
+ * then hands the result to a CompressResultDialog and closes itself.
  */
 class CompressProgressDialog(
     context: Context,
@@ -25,7 +25,7 @@ class CompressProgressDialog(
     private val baseName: String? = ""
 ) : Action0(context) {
 
-    private var dialog: DocumentItem? = null
+    private var dialog: CompressResultDialog? = null
 
     override fun getFooterView() = null
 
@@ -144,7 +144,7 @@ class CompressProgressDialog(
     private fun showDialog(state: Int) {
         if (dialog == null) {
             // targetPath must be non-null here, but the default "" is allowed.
-            dialog = mContext?.let { DocumentItem(it, paths, targetPath!!, mode, type, state) }
+            dialog = mContext?.let { CompressResultDialog(it, paths, targetPath!!, mode, type, state) }
         }
         dialog?.show()
         this.dismiss()

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dalrelia.compres.sdjyzj.bean.FeedFXbackBean
 import com.dalrelia.compres.sdjyzj.bean.base.ZZWJResulthData
-import com.dalrelia.compres.sdjyzj.repository.DocumentItem
+import com.dalrelia.compres.sdjyzj.repository.SplashRepository
 import com.dalrelia.compres.sdjyzj.repository.FeedbackJGQRepository
 import com.dalrelia.compres.sdjyzj.repository.MainRepository
 import com.dalrelia.compres.sdjyzj.vm.base.BaseFXViewModel
@@ -18,6 +18,6 @@ class FeedbackFXViewModel(private val repository: FeedbackJGQRepository) : BaseF
     }
 }
 
-class SplashFXViewModel(private val repository: DocumentItem) : BaseFXViewModel()
+class SplashFXViewModel(private val repository: SplashRepository) : BaseFXViewModel()
 
 class MainFXViewModel(private val repository: MainRepository) : BaseFXViewModel()

@@ -73,7 +73,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
             .setForegroundColor(Color.parseColor("#298EE7"))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    DocumentItem.openPrivacy(context)
+                    AgreementLinks.openPrivacy(context)
                 }
 
                 // The base call applies the theme's link colour, so colour and underline are set
@@ -90,7 +90,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
             .setForegroundColor(Color.parseColor("#298EE7"))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    DocumentItem.openUser(context)
+                    AgreementLinks.openUser(context)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -114,7 +114,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
     }
 
 
-    object DocumentItem {
+    object AgreementLinks {
         fun openPrivacy(context: Context) {
             // Records that a document link was tapped before the page opens.
             SystemUtil.setPrefBoolean("agreementDialogIsClick", true)

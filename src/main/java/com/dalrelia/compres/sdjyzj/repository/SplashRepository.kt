@@ -5,7 +5,7 @@ import com.dalrelia.compres.sdjyzj.repository.datasource.Action0
 /**
  * The data source is a plain constructor parameter, not a property, so members cannot reach it.
  */
-class DocumentItem(splashRemotehDataSource: Action0) {
+class SplashRepository(splashRemotehDataSource: Action0) {
 
 
 }

@@ -11,7 +11,7 @@ import com.dalrelia.compres.sdjyzj.bean.ZipRefushData
 
 import org.greenrobot.eventbus.EventBus
 
-class DocumentItem(
+class CompressResultDialog(
     context: Context,
     private val list: List<String>?,
     private val text: String?,
