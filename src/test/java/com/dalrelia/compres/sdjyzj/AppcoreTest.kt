@@ -9,7 +9,7 @@ import appcore.common.support.support.utils.DateFormatUtils
 import appcore.common.support.support.utils.DeviceIdUtils
 import appcore.common.support.support.utils.ShareUtils
 import appcore.common.support.support.utils.SpUtils
-import appcore.common.support.support.utils.VideoItem
+import appcore.common.support.support.utils.MmkvUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -54,11 +54,11 @@ class AppcoreTest : AppTest() {
     @Test fun keyValueStores() {
         SpUtils.getInstance("test").putString("k", "v", true)
         assertEquals("v", SpUtils.getInstance("test").getString("k", null))
-        VideoItem.put("flag", true)
-        VideoItem.put("name", "zip")
-        assertTrue(VideoItem.getBoolean("flag"))
-        assertEquals("zip", VideoItem.getString("name"))
-        assertFalse(VideoItem.getBooleanOrFalse("unset"))
+        MmkvUtils.put("flag", true)
+        MmkvUtils.put("name", "zip")
+        assertTrue(MmkvUtils.getBoolean("flag"))
+        assertEquals("zip", MmkvUtils.getString("name"))
+        assertFalse(MmkvUtils.getBooleanOrFalse("unset"))
     }
 
     @Test fun shareStartsChooserWithMimeType() {

@@ -17,7 +17,7 @@ import app.dialog.popup.sheet.compress.QuickUnzipDialog
 import app.dialog.popup.sheet.compress.CompressResultDialog
 import app.dialog.popup.sheet.compress.RenameDialog
 import app.dialog.popup.sheet.compress.RevokeAgreementDialog
-import app.dialog.popup.sheet.compress.VideoItem
+import app.dialog.popup.sheet.compress.FileOperationDialog
 import app.shared.core.common.ui.dialog.AgreementDialog
 import appcore.common.support.support.utils.SpUtils
 import com.dalrelia.compres.sdjyzj.bean.ZipRefushData
@@ -160,9 +160,9 @@ class DialogsTest : AppTest() {
     }
 
     @Test fun rowMenu() {
-        val menu = VideoItem(activity)
+        val menu = FileOperationDialog(activity)
         val reported = mutableListOf<Pair<Int, Int>>()
-        menu.setSelectorListener(object : VideoItem.Action0 { override fun onSelect(index: Int, selectedIndex: Int) { reported += index to selectedIndex } })
+        menu.setSelectorListener(object : FileOperationDialog.Action0 { override fun onSelect(index: Int, selectedIndex: Int) { reported += index to selectedIndex } })
         menu.selectedIndex = 7
         for (id in listOf(R.id.tv_rename, R.id.tv_zip, R.id.tv_delete, R.id.tv_share)) {
             menu.show()

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.DocumentsContract
 import android.view.View
 import app.compress.module.common.files.DocumentItem
-import app.dialog.popup.sheet.compress.VideoItem
+import app.dialog.popup.sheet.compress.FileOperationDialog
 import com.dalrelia.compres.sdjyzj.R.id.*
 import com.dalrelia.compres.sdjyzj.bean.DocumentRefresh
 import com.dalrelia.compres.sdjyzj.fileutils.CompressMannager
@@ -70,7 +70,7 @@ class DocumentScreensTest : ScreenTest() {
         put("a.pdf"); put("b.pdf"); put("c.pdf")
         val screen = open(DocumentsFXActivity::class.java)
         screen.adapter.headerLayout!!.tap(ll_sort)
-        rowMenu(screen, ".pdf", item_name_document, "renamed.pdf") { screen.row(it).tap(item_done); assertTrue(latest() is VideoItem) }
+        rowMenu(screen, ".pdf", item_name_document, "renamed.pdf") { screen.row(it).tap(item_done); assertTrue(latest() is FileOperationDialog) }
     }
 
     @Test fun typeTilesOpenTheirListAndComingBackReloads() {
@@ -106,7 +106,7 @@ class DocumentScreensTest : ScreenTest() {
         }
         screen.tap(tv_sort)
         tapDialog(tv_sort_first)
-        rowMenu(screen, ".doc", item_name_document, "renamed.doc") { screen.row(it).tap(); assertTrue(latest() is VideoItem) }
+        rowMenu(screen, ".doc", item_name_document, "renamed.doc") { screen.row(it).tap(); assertTrue(latest() is FileOperationDialog) }
         screen.tap(tv_edit)
         screen.tap(tv_bottom_zip)
         assertEquals(setOf("renamed.doc", "b.doc"), compressAs(1))

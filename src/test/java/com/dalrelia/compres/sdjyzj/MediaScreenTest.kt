@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.compress.module.common.files.Action0
-import app.dialog.popup.sheet.compress.VideoItem
+import app.dialog.popup.sheet.compress.FileOperationDialog
 import com.dalrelia.compres.sdjyzj.R.id.*
 import com.dalrelia.compres.sdjyzj.ui.home.FileZZWJActivity
 import org.junit.Assert.*
@@ -83,7 +83,7 @@ class MediaScreenTest : ScreenTest() {
             val screen = openMedia(type)
             screen.tap(tv_sort)
             tapDialog(tv_sort_first)
-            rowMenu(screen, ext, item_name_audio, "renamed") { screen.row(it).tap(item_done); assertTrue(latest() is VideoItem) }
+            rowMenu(screen, ext, item_name_audio, "renamed") { screen.row(it).tap(item_done); assertTrue(latest() is FileOperationDialog) }
         }
     }
 }

@@ -1,3 +1,3 @@
 package app.tools.compress.core.util
 
-typealias SpUtils = appcore.common.support.support.utils.VideoItem
+typealias SpUtils = appcore.common.support.support.utils.MmkvUtils

@@ -1,6 +1,6 @@
 package com.app.compress.core.config
 
-import appcore.common.support.support.utils.VideoItem
+import appcore.common.support.support.utils.MmkvUtils
 
 /**
  * The privacy consent, kept across starts, and the keys of the agreement pages on the app's server.
@@ -11,8 +11,8 @@ object AppConfig {
     const val INFO_LIST_URL = "info_list_agreement"
     private const val KEY_AGREE_PRIVACY = "agree_privacy"
 
-    fun setAgreePrivacy(agree: Boolean) = VideoItem.put(KEY_AGREE_PRIVACY, agree)
+    fun setAgreePrivacy(agree: Boolean) = MmkvUtils.put(KEY_AGREE_PRIVACY, agree)
 
     /** False until the user has agreed, and again after the consent is revoked. */
-    fun isAgreePrivacy(): Boolean = VideoItem.getBooleanOrFalse(KEY_AGREE_PRIVACY)
+    fun isAgreePrivacy(): Boolean = MmkvUtils.getBooleanOrFalse(KEY_AGREE_PRIVACY)
 }

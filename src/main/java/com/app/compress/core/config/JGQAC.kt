@@ -1,6 +1,6 @@
 package com.app.compress.core.config
 
-import appcore.common.support.support.utils.VideoItem
+import appcore.common.support.support.utils.MmkvUtils
 
 /** The personalised-recommendation switch of the settings page, kept across starts; off until turned on. */
 class JGQAC private constructor() {
@@ -10,7 +10,7 @@ class JGQAC private constructor() {
         fun getInstance() = instance
     }
 
-    fun isChecked(): Boolean = VideoItem.getBooleanOrFalse("personal_recommend")
+    fun isChecked(): Boolean = MmkvUtils.getBooleanOrFalse("personal_recommend")
 
-    fun setChecked(checked: Boolean) = VideoItem.put("personal_recommend", checked)
+    fun setChecked(checked: Boolean) = MmkvUtils.put("personal_recommend", checked)
 }

@@ -6,7 +6,7 @@ import com.dalrelia.compres.sdjyzj.app.ZZWJMyApplication
 typealias AppManager = appcore.common.support.support.utils.Action0
 
 /** Flags kept in the app's MMKV store. */
-typealias Cache = appcore.common.support.support.utils.VideoItem
+typealias Cache = appcore.common.support.support.utils.MmkvUtils
 
 typealias ChannelUtil = appcore.common.support.support.utils.ChannelUtils
 

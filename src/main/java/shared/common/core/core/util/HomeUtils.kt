@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
 import com.gyf.immersionbar.ImmersionBar
 
-typealias VideoItem = appcore.common.support.support.utils.VideoItem
+typealias MmkvUtils = appcore.common.support.support.utils.MmkvUtils
 
 object HomeTopBar {
     /** Keeps the home top bar below the status bar. */

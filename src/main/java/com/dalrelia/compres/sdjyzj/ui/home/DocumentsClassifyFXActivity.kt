@@ -18,7 +18,7 @@ import app.core.common.common.data.UriPathResolver
 import app.dialog.popup.sheet.compress.CompressProgressDialog
 import app.dialog.popup.sheet.compress.QuickUnzipDialog
 import app.dialog.popup.sheet.compress.RenameDialog
-import app.dialog.popup.sheet.compress.VideoItem
+import app.dialog.popup.sheet.compress.FileOperationDialog
 import app.dialog.popup.sheet.util.ClickUtils as ClickHelper
 import app.core.common.common.util.SpStringUtil
 import app.core.common.common.util.ToastHelper
@@ -94,10 +94,10 @@ class DocumentsClassifyFXActivity : BaseZZWJActivity() {
         }
     }
 
-    private var optionsDialog: VideoItem? = null
+    private var optionsDialog: FileOperationDialog? = null
     fun showDeleteDialog(pos: Int) {
         if (optionsDialog == null) {
-            optionsDialog = VideoItem(this)
+            optionsDialog = FileOperationDialog(this)
         }
         optionsDialog?.show()
         optionsDialog?.selectedIndex = pos

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.popup.sheet.compress.CompressProgressDialog
 import app.dialog.popup.sheet.compress.RenameDialog
-import app.dialog.popup.sheet.compress.VideoItem
+import app.dialog.popup.sheet.compress.FileOperationDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.dalrelia.compres.sdjyzj.R
@@ -273,7 +273,7 @@ class DocumentsFXActivity : BaseZZWJActivity() {
                 // the item's selection and refreshes the select-all label.
                 val item = adapter.data[position] as DocumentItem
                 if (!isEditMode) {
-                    VideoItem(this@DocumentsFXActivity).apply {
+                    FileOperationDialog(this@DocumentsFXActivity).apply {
                         selectedIndex = position
                         setSelectorListener(DocumentsFXItemMenuListener(this@DocumentsFXActivity, position))
                     }.show()

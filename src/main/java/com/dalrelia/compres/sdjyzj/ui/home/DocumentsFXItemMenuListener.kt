@@ -3,7 +3,7 @@ package com.dalrelia.compres.sdjyzj.ui.home
 import app.lib.base.core.action.ActionRunner
 import app.lib.base.core.model.DocumentItem
 import app.dialog.popup.sheet.compress.RenameDialog
-import app.dialog.popup.sheet.compress.VideoItem
+import app.dialog.popup.sheet.compress.FileOperationDialog
 import appcore.common.support.support.utils.ShareUtils
 import com.app.filemanager.core.ext.deleteFileDialog
 import ub110ud574uc591ub9ac.ub110uc591ub9acub110uc591ub9acub110.uc591ud574uc591ub110ud574uc591uc591ub110
@@ -13,7 +13,7 @@ import ub110ud574uc591ub9ac.ub110uc591ub9acub110uc591ub9acub110.uc591ud574uc591u
  * `position` arrives with each menu event.
  */
 internal class DocumentsFXItemMenuListener(activity: DocumentsFXActivity, index: Int) :
-    VideoItem.Action0 {
+    FileOperationDialog.Action0 {
     val activity: DocumentsFXActivity
     val index: Int
     override fun onSelect(menuId: Int, position: Int) {

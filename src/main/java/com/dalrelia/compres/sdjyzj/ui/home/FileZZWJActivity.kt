@@ -41,7 +41,7 @@ class FileZZWJActivity : BaseZZWJActivity() {
         private set
     private var disposable: Disposable? = null
 
-    private var compressDialog: app.dialog.popup.sheet.compress.VideoItem? = null
+    private var compressDialog: app.dialog.popup.sheet.compress.FileOperationDialog? = null
     private var optionDialog: FileDialog? = null
     internal var allSelected: Boolean = false
     internal var audioAdapter: ZZWJAudioAdapter? = null
@@ -391,7 +391,7 @@ class FileZZWJActivity : BaseZZWJActivity() {
      */
     fun showProgress(what:Int){
         if (compressDialog==null){
-            compressDialog = app.dialog.popup.sheet.compress.VideoItem(this)
+            compressDialog = app.dialog.popup.sheet.compress.FileOperationDialog(this)
         }
         compressDialog!!.show();
         compressDialog!!.selectedIndex = what

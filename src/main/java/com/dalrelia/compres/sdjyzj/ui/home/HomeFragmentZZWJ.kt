@@ -15,7 +15,7 @@ import com.dalrelia.compres.sdjyzj.ui.gszh.LaserPhotoFormatListActivity
 
 import shared.common.core.core.util.HomeTopBar
 import shared.common.core.core.util.ViewClicks
-import shared.common.core.core.util.VideoItem
+import shared.common.core.core.util.MmkvUtils
 import shared.common.core.core.ext.Action0
 import shared.common.core.core.web.common.WebLauncher
 import intents.support.core.ext.IntentLauncher
@@ -23,7 +23,7 @@ import intents.support.core.ext.IntentLauncher
 class HomeFragmentZZWJ : BaseZZWJFragment() {
     override fun initViews() {
         // Sets the flag that onResume reads before it shows the native banner in fy_home_native.
-        VideoItem.put("isFirst1", true)
+        MmkvUtils.put("isFirst1", true)
         val top = requireView().findViewById<RelativeLayout>(R.id.ll_home_top)
         HomeTopBar.bind(requireActivity(), top)
         ViewClicks.setOnClick(requireView().findViewById<TextView>(R.id.tv_file_management), object : ViewClicks.OnClickListener {
@@ -32,7 +32,7 @@ class HomeFragmentZZWJ : BaseZZWJFragment() {
                     if (Action0.isGranted(requireActivity())) {
                         // Set before handing off to the system picker, so the flag is already
                         // stored when this screen resumes.
-                        VideoItem.put("isFirst", true)
+                        MmkvUtils.put("isFirst", true)
                         val intent = Intent(Intent.ACTION_GET_CONTENT)
                         // Any MIME type is accepted. CATEGORY_OPENABLE limits results to entries
                         // that can be opened as a stream.
@@ -190,8 +190,8 @@ class HomeFragmentZZWJ : BaseZZWJFragment() {
         super.onResume()
         // Only true once initViews has stored true under "isFirst1". It is then set to false before
         // the banner is shown.
-        if (VideoItem.getBoolean("isFirst1")) {
-            VideoItem.put("isFirst1", false)
+        if (MmkvUtils.getBoolean("isFirst1")) {
+            MmkvUtils.put("isFirst1", false)
             Action0.showBanner(requireActivity(), requireView().findViewById<FrameLayout>(R.id.fy_home_native), 1)
         }
 

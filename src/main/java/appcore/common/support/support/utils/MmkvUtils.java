@@ -2,7 +2,7 @@ package appcore.common.support.support.utils;
 
 import com.tencent.mmkv.MMKV;
 
-public class VideoItem {
+public class MmkvUtils {
 
 
 

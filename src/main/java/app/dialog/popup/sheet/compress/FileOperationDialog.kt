@@ -10,7 +10,7 @@ import app.dialog.popup.sheet.util.SheetUtils
 import app.dialog.popup.sheet.widget.ViewClickBinder
 import com.dalrelia.compres.sdjyzj.R
 
-class VideoItem(private val mContext: Context) : BaseDialog(mContext) {
+class FileOperationDialog(private val mContext: Context) : BaseDialog(mContext) {
 
     /**
      * Not reset between showings, so the caller sets it before each show; it is passed back
