@@ -5,11 +5,11 @@ import android.content.Intent
 import android.provider.Settings
 import appcore.common.support.support.utils.Action0
 import appcore.common.support.support.utils.ChannelUtils
-import appcore.common.support.support.utils.Dialogs
-import appcore.common.support.support.utils.FileCategory
+import appcore.common.support.support.utils.DateFormatUtils
+import appcore.common.support.support.utils.DeviceIdUtils
 import appcore.common.support.support.utils.ShareUtils
 import appcore.common.support.support.utils.SpUtils
-import appcore.common.support.support.utils.VideoItem
+import appcore.common.support.support.utils.MmkvUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -42,23 +42,23 @@ class AppcoreTest : AppTest() {
 
     @Test fun udidFollowsAndroidIdAndIsReused() {
         Settings.Secure.putString(app.contentResolver, "android_id", "abc123")
-        val first = FileCategory.generateAndSaveUdid("")
-        assertEquals(first, FileCategory.generateAndSaveUdid(""))
+        val first = DeviceIdUtils.generateAndSaveUdid("")
+        assertEquals(first, DeviceIdUtils.generateAndSaveUdid(""))
         assertTrue(first.startsWith("2"))
-        FileCategory.udid = null
-        assertEquals(first, FileCategory.getUdid())
+        DeviceIdUtils.udid = null
+        assertEquals(first, DeviceIdUtils.getUdid())
         Settings.Secure.putString(app.contentResolver, "android_id", "other")
-        assertNotEquals(first, FileCategory.generateAndSaveUdid(""))
+        assertNotEquals(first, DeviceIdUtils.generateAndSaveUdid(""))
     }
 
     @Test fun keyValueStores() {
         SpUtils.getInstance("test").putString("k", "v", true)
         assertEquals("v", SpUtils.getInstance("test").getString("k", null))
-        VideoItem.put("flag", true)
-        VideoItem.put("name", "zip")
-        assertTrue(VideoItem.getBoolean("flag"))
-        assertEquals("zip", VideoItem.getString("name"))
-        assertFalse(VideoItem.getBooleanOrFalse("unset"))
+        MmkvUtils.put("flag", true)
+        MmkvUtils.put("name", "zip")
+        assertTrue(MmkvUtils.getBoolean("flag"))
+        assertEquals("zip", MmkvUtils.getString("name"))
+        assertFalse(MmkvUtils.getBooleanOrFalse("unset"))
     }
 
     @Test fun shareStartsChooserWithMimeType() {
@@ -75,8 +75,8 @@ class AppcoreTest : AppTest() {
     @Test fun channelAndTimeFormats() {
         assertEquals("official", ChannelUtils.getChannelName(app))
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-        assertEquals("1970-01-01 00:01:30", Dialogs.formatTimestamp(90L))
+        assertEquals("1970-01-01 00:01:30", DateFormatUtils.formatTimestamp(90L))
         val file = File(app.filesDir, "t").apply { writeText("t"); setLastModified(86_400_000L) }
-        assertEquals("1970-01-02 00:00:00", Dialogs.formatFileTime(file))
+        assertEquals("1970-01-02 00:00:00", DateFormatUtils.formatFileTime(file))
     }
 }

@@ -13,11 +13,11 @@ import android.widget.TextView
 import app.core.feature.common.ui.dialog.format.FormatChooseDialog
 import app.core.ui.common.dialog.input.confirm.InputDialog
 import app.dialog.popup.sheet.compress.CompressProgressDialog
-import app.dialog.popup.sheet.compress.Dialogs
-import app.dialog.popup.sheet.compress.DocumentItem
+import app.dialog.popup.sheet.compress.QuickUnzipDialog
+import app.dialog.popup.sheet.compress.CompressResultDialog
 import app.dialog.popup.sheet.compress.RenameDialog
 import app.dialog.popup.sheet.compress.RevokeAgreementDialog
-import app.dialog.popup.sheet.compress.VideoItem
+import app.dialog.popup.sheet.compress.FileOperationDialog
 import app.shared.core.common.ui.dialog.AgreementDialog
 import appcore.common.support.support.utils.SpUtils
 import com.dalrelia.compres.sdjyzj.bean.ZipRefushData
@@ -47,9 +47,9 @@ class DialogsTest : AppTest() {
     private fun Dialog.text(id: Int) = view<TextView>(id).text.toString()
     private fun latestToast() = ShadowToast.getTextOfLatestToast()
 
-    private fun resultDialog(after: Dialog?): DocumentItem {
-        idleUntil("the result dialog") { ShadowDialog.getLatestDialog().let { it is DocumentItem && it !== after && it.isShowing } }
-        return ShadowDialog.getLatestDialog() as DocumentItem
+    private fun resultDialog(after: Dialog?): CompressResultDialog {
+        idleUntil("the result dialog") { ShadowDialog.getLatestDialog().let { it is CompressResultDialog && it !== after && it.isShowing } }
+        return ShadowDialog.getLatestDialog() as CompressResultDialog
     }
 
     @Test fun compressShowsResultAndRetriesAFailure() {
@@ -85,9 +85,9 @@ class DialogsTest : AppTest() {
     }
 
     @Test fun extractDestinationSheet() {
-        val sheet = Dialogs(activity)
+        val sheet = QuickUnzipDialog(activity)
         var chosen: String? = null
-        sheet.callback = object : Dialogs.Action0 { override fun onSelected(path: String) { chosen = path } }
+        sheet.callback = object : QuickUnzipDialog.Action0 { override fun onSelected(path: String) { chosen = path } }
         var asked = false
         sheet.setListener { asked = true }
         sheet.show()
@@ -160,9 +160,9 @@ class DialogsTest : AppTest() {
     }
 
     @Test fun rowMenu() {
-        val menu = VideoItem(activity)
+        val menu = FileOperationDialog(activity)
         val reported = mutableListOf<Pair<Int, Int>>()
-        menu.setSelectorListener(object : VideoItem.Action0 { override fun onSelect(index: Int, selectedIndex: Int) { reported += index to selectedIndex } })
+        menu.setSelectorListener(object : FileOperationDialog.Action0 { override fun onSelect(index: Int, selectedIndex: Int) { reported += index to selectedIndex } })
         menu.selectedIndex = 7
         for (id in listOf(R.id.tv_rename, R.id.tv_zip, R.id.tv_delete, R.id.tv_share)) {
             menu.show()

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.common.common.ad.AdHelper
 import app.core.common.common.data.DocumentItem
 import app.core.common.common.data.FileFJGQManager
-import app.core.common.common.data.FileTypeDetector
+import app.core.common.common.data.UriPathResolver
 import app.dialog.popup.sheet.compress.CompressProgressDialog
-import app.dialog.popup.sheet.compress.Dialogs
+import app.dialog.popup.sheet.compress.QuickUnzipDialog
 import app.dialog.popup.sheet.compress.RenameDialog
-import app.dialog.popup.sheet.compress.VideoItem
+import app.dialog.popup.sheet.compress.FileOperationDialog
 import app.dialog.popup.sheet.util.ClickUtils as ClickHelper
 import app.core.common.common.util.SpStringUtil
 import app.core.common.common.util.ToastHelper
@@ -94,10 +94,10 @@ class DocumentsClassifyFXActivity : BaseZZWJActivity() {
         }
     }
 
-    private var optionsDialog: VideoItem? = null
+    private var optionsDialog: FileOperationDialog? = null
     fun showDeleteDialog(pos: Int) {
         if (optionsDialog == null) {
-            optionsDialog = VideoItem(this)
+            optionsDialog = FileOperationDialog(this)
         }
         optionsDialog?.show()
         optionsDialog?.selectedIndex = pos
@@ -111,10 +111,10 @@ class DocumentsClassifyFXActivity : BaseZZWJActivity() {
         optionsDialog?.setSelectorListener(VideoSelectListener(this, pos))
     }
 
-    private var dialogs: Dialogs? = null
+    private var dialogs: QuickUnzipDialog? = null
     internal fun showPickDialog(files: List<String>) {
         if (dialogs == null) {
-            dialogs = Dialogs(this)
+            dialogs = QuickUnzipDialog(this)
         }
         dialogs?.show()
         dialogs?.setListener {
@@ -131,7 +131,7 @@ class DocumentsClassifyFXActivity : BaseZZWJActivity() {
                 e.printStackTrace()
             }
         }
-        dialogs?.callback = object : Dialogs.Action0 {
+        dialogs?.callback = object : QuickUnzipDialog.Action0 {
             override fun onSelected(path: String) {
                 showDeleteConfirm(files, path)
             }
@@ -437,7 +437,7 @@ class DocumentsClassifyFXActivity : BaseZZWJActivity() {
         // the dialog unchanged.
         if (requestCode == 1003 && resultCode == RESULT_OK) {
             val uri = data?.data
-            val path = uri?.let { FileTypeDetector.getPathFromUri(this, it) }
+            val path = uri?.let { UriPathResolver.getPathFromUri(this, it) }
             dialogs?.setCustomPath(path)
         }
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.popup.sheet.compress.CompressProgressDialog
 import app.dialog.popup.sheet.compress.RenameDialog
-import app.dialog.popup.sheet.compress.VideoItem
+import app.dialog.popup.sheet.compress.FileOperationDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.dalrelia.compres.sdjyzj.R
@@ -25,7 +25,7 @@ import com.dalrelia.compres.sdjyzj.bean.DocumentRefresh
 import com.dalrelia.compres.sdjyzj.dialog.DeleteSuccessDialog
 import com.dalrelia.compres.sdjyzj.dialog.FileDialog
 import com.dalrelia.compres.sdjyzj.dialog.SortDialog
-import com.dalrelia.compres.sdjyzj.helper.Dialogs
+import com.dalrelia.compres.sdjyzj.helper.AdLoader
 import com.dalrelia.compres.sdjyzj.manager.DocumentItem
 import com.dalrelia.compres.sdjyzj.manager.FileFJGQManager
 import com.dalrelia.compres.sdjyzj.ui.base.BaseZZWJActivity
@@ -67,7 +67,7 @@ class DocumentsFXActivity : BaseZZWJActivity() {
         // DocumentRefresh events reload the list on the main thread.
         EventBus.getDefault().register(this)
         SPUtils.putBoolean("is_home_native", true)
-        Dialogs.loadAd(this, findViewById<FrameLayout>(R.id.fl_ooifsj), 0, 2, null)
+        AdLoader.loadAd(this, findViewById<FrameLayout>(R.id.fl_ooifsj), 0, 2, null)
         WasteHelper.bindView(this, findViewById<RelativeLayout>(R.id.rl_waste))
         WasteHelper.setup(this, true)
         findViewById<TextView>(R.id.tv_title).text = "文档"
@@ -172,7 +172,7 @@ class DocumentsFXActivity : BaseZZWJActivity() {
 
     override fun initData() {
         val adContainer = findViewById<FrameLayout>(R.id.fl_g_a)
-        Dialogs.loadAd(this, adContainer, 0, 2, null)
+        AdLoader.loadAd(this, adContainer, 0, 2, null)
     }
 
     /**
@@ -273,7 +273,7 @@ class DocumentsFXActivity : BaseZZWJActivity() {
                 // the item's selection and refreshes the select-all label.
                 val item = adapter.data[position] as DocumentItem
                 if (!isEditMode) {
-                    VideoItem(this@DocumentsFXActivity).apply {
+                    FileOperationDialog(this@DocumentsFXActivity).apply {
                         selectedIndex = position
                         setSelectorListener(DocumentsFXItemMenuListener(this@DocumentsFXActivity, position))
                     }.show()

@@ -3,7 +3,7 @@ package com.dalrelia.compres.sdjyzj.ui.home
 import app.lib.base.core.action.ActionRunner
 import app.lib.base.core.model.DocumentItem
 import app.dialog.popup.sheet.compress.RenameDialog
-import app.dialog.popup.sheet.compress.VideoItem
+import app.dialog.popup.sheet.compress.FileOperationDialog
 import appcore.common.support.support.utils.ShareUtils
 import com.app.filemanager.core.ext.deleteFileDialog
 
@@ -12,7 +12,7 @@ import com.app.filemanager.core.ext.deleteFileDialog
  * `position` arrives with each menu event.
  */
 internal class DocumentsFXItemMenuListener(activity: DocumentsFXActivity, index: Int) :
-    VideoItem.Action0 {
+    FileOperationDialog.Action0 {
     val activity: DocumentsFXActivity
     val index: Int
     override fun onSelect(menuId: Int, position: Int) {
