@@ -52,7 +52,7 @@ class AdaptersTest : AppTest() {
 
     @Test fun audioAndVideoRowsShowSizeAndSwapMarksInSelectMode() {
         val audio = ZZWJAudioAdapter()
-        var r = rows(audio, listOf(Action0("/a.mp3", "song", 1536, isSelected = true), Action0("/b.mp3", "b", 10)))
+        var r = rows(audio, listOf(AudioItem("/a.mp3", "song", 1536, isSelected = true), AudioItem("/b.mp3", "b", 10)))
         assertEquals(listOf("song 1.50KB", "b 10B"), r.texts(item_name_audio, item_count_audio))
         assertEquals("D+D", marks(r))
         audio.selectMode = true

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.compress.module.common.files.Action0
+import app.compress.module.common.files.AudioItem
 import app.dialog.popup.sheet.compress.VideoItem
 import com.dalrelia.compres.sdjyzj.R.id.*
 import com.dalrelia.compres.sdjyzj.ui.home.FileZZWJActivity
@@ -42,7 +42,7 @@ class MediaScreenTest : ScreenTest() {
             tapDialog(option)
             assertEquals(order, "$label ${screen.names}")
         }
-        val items = screen.adapter.data.map { it as Action0 }
+        val items = screen.adapter.data.map { it as AudioItem }
         screen.tap(tv_edit)
         assertEquals("取消全选", screen.text(tv_state))
         screen.row(1).tap(item_choose)

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.compress.module.common.files.Action0
+import app.compress.module.common.files.AudioItem
 import app.compress.module.common.files.DocumentItem
 import app.compress.module.common.files.VideoItem
 import app.dialog.popup.sheet.compress.RenameDialog
@@ -50,7 +50,7 @@ abstract class ScreenTest : AppTest() {
     protected val Activity.list get() = findViewById<RecyclerView>(recycler_view)
     protected val Activity.adapter get() = list.adapter as BaseQuickAdapter<*, *>
     protected val Activity.names
-        get() = adapter.data.joinToString(" ") { File((it as? DocumentItem)?.path ?: (it as? Action0)?.path ?: (it as VideoItem).path).name }
+        get() = adapter.data.joinToString(" ") { File((it as? DocumentItem)?.path ?: (it as? AudioItem)?.path ?: (it as VideoItem).path).name }
     protected fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
     protected fun View.tap(id: Int = 0) { (if (id == 0) this else findViewById<View>(id)).performClick(); idle() }

@@ -1,5 +1,5 @@
 package app.media.base.common.bean
 
-typealias Action0 = app.compress.module.common.files.Action0
+typealias AudioItem = app.compress.module.common.files.AudioItem
 
 typealias VideoItem = app.compress.module.common.files.VideoItem

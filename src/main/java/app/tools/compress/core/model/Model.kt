@@ -1,6 +1,6 @@
 package app.tools.compress.core.model
 
-typealias AudioItem = app.compress.module.common.files.Action0
+typealias AudioItem = app.compress.module.common.files.AudioItem
 
 typealias VideoItem = app.compress.module.common.files.VideoItem
 

@@ -1,3 +1,3 @@
 package base.lib.core.common.entity
 
-typealias AudioItem = app.compress.module.common.files.Action0
+typealias AudioItem = app.compress.module.common.files.AudioItem

@@ -8,13 +8,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalrelia.compres.sdjyzj.R
 
 import app.compress.module.common.util.Dialogs
-import app.compress.module.common.files.Action0
+import app.compress.module.common.files.AudioItem
 
 /**
  * Audio rows. While selectMode is on, each row shows a choose mark with the item's selection state
  * in place of the done mark.
  */
-class ZZWJAudioAdapter : BaseQuickAdapter<Action0, BaseViewHolder>(R.layout.item_zzwj_audio) {
+class ZZWJAudioAdapter : BaseQuickAdapter<AudioItem, BaseViewHolder>(R.layout.item_zzwj_audio) {
     var selectMode = false
 
     /**
@@ -25,7 +25,7 @@ class ZZWJAudioAdapter : BaseQuickAdapter<Action0, BaseViewHolder>(R.layout.item
         addChildClickViewIds(R.id.item_choose)
     }
 
-    override fun convert(holder: BaseViewHolder, item: Action0) {
+    override fun convert(holder: BaseViewHolder, item: AudioItem) {
         holder.getView<ImageView>(R.id.item_choose).also {
             holder.getView<ImageView>(R.id.item_done).also { done ->
                 it.isSelected = item.isSelected

@@ -1,7 +1,7 @@
 package com.dalrelia.compres.sdjyzj.fileutils
 
-typealias AudioJGQBean = app.compress.module.common.files.Action0
+typealias AudioJGQBean = app.compress.module.common.files.AudioItem
 
-typealias MediaFile = app.compress.module.common.files.Action0
+typealias MediaFile = app.compress.module.common.files.AudioItem
 
 typealias VideoItem = app.compress.module.common.files.VideoItem

@@ -2,7 +2,7 @@ package com.dalrelia.compres.sdjyzj.manager
 
 import android.content.Context
 import android.os.Environment
-import app.compress.module.common.files.Action0
+import app.compress.module.common.files.AudioItem
 import app.compress.module.common.files.FileCategory
 import app.compress.module.common.files.FileTypeDetector
 import app.compress.module.common.files.VideoItem
@@ -36,15 +36,15 @@ class FileFJGQManager private constructor() {
 
     fun delete(item: DocumentItem) = deleteDocument(item)
 
-    val musics: MutableList<Action0>
-        get() = media(FileType.AUDIO).map { Action0(it.path, it.nameWithoutExtension, it.length(), it.lastModified()) }
+    val musics: MutableList<AudioItem>
+        get() = media(FileType.AUDIO).map { AudioItem(it.path, it.nameWithoutExtension, it.length(), it.lastModified()) }
             .toMutableList()
 
     val videos: MutableList<VideoItem> get() = videoItems(FileType.VIDEO, 2)
 
     val photos: MutableList<VideoItem> get() = videoItems(FileType.IMAGE, 1)
 
-    fun deleteMusic(item: Action0) = File(item.path).delete()
+    fun deleteMusic(item: AudioItem) = File(item.path).delete()
 
     fun deleteVideo(item: VideoItem) = File(item.path).delete()
 

@@ -6,7 +6,7 @@ import app.dialog.popup.sheet.compress.RenameDialog
 import shared.lib.base.core.widget.ToastUtil
 import app.media.base.common.util.StringUtils
 import app.media.base.common.bean.VideoItem
-import app.media.base.common.bean.Action0
+import app.media.base.common.bean.AudioItem
 
 /**
  * The rename callback of the document screen's row menu (owner) or of the media screen's row menu
@@ -47,23 +47,23 @@ class RenameListener private constructor(
      */
     private fun onNewNameEntered(parent: VideoMenuListener, content: String) {
         val name = content
-        // Media type 1 reads Action0 items from audioAdapter; types 2 and 3 read VideoItem from
+        // Media type 1 reads AudioItem items from audioAdapter; types 2 and 3 read VideoItem from
         // videoPhotoAdapter; any other type does nothing.
         when (parent.activity.mediaType) {
             1 -> {
                 val requireActivity = parent.activity
                 val dialog = requireActivity.audioAdapter
-                val audioItem = dialog?.data?.get(parent.position) as Action0?
+                val audioItem = dialog?.data?.get(parent.position) as AudioItem?
                 val param = audioItem!!.path
                 val triple = FileUtils.renameFile(requireActivity, param, name)
                 // If the rename fails, the item and the list stay unchanged.
                 if (triple.first) {
                     StringUtils.showToast("重命名成功")
                     val dialog = requireActivity.audioAdapter
-                    val audioItem = dialog?.data?.get(parent.position) as Action0?
+                    val audioItem = dialog?.data?.get(parent.position) as AudioItem?
                     audioItem!!.name = FileUtils.removeExtension(triple.second ?: "")
                     val dialog2 = requireActivity.audioAdapter
-                    val audioItem2 = dialog2?.data?.get(parent.position) as Action0?
+                    val audioItem2 = dialog2?.data?.get(parent.position) as AudioItem?
                     audioItem2!!.path = triple.third ?: ""
                     // Redraws only the renamed row.
                     requireActivity.audioAdapter?.notifyItemChanged(parent.position)

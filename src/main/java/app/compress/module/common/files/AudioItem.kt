@@ -4,7 +4,7 @@ package app.compress.module.common.files
  * An audio row. `title` and `name` are the same value: the adapter shows `title`, the list sorts by
  * `name`.
  */
-class Action0(
+class AudioItem(
     var path: String = "",
     var name: String = "",
     var size: Long = 0,
