@@ -1,3 +1,3 @@
 package app.core.ui.common.base
 
-typealias BaseDialog = app.dialog.popup.sheet.compress.Action0
+typealias BaseDialog = app.dialog.popup.sheet.compress.BaseDialog

@@ -23,7 +23,7 @@ class CompressProgressDialog(
     val type: Int, // 压缩格式：1.ZIP  其他.7Z
     val outputName: String? = "",
     private val baseName: String? = ""
-) : Action0(context) {
+) : BaseDialog(context) {
 
     private var dialog: DocumentItem? = null
 

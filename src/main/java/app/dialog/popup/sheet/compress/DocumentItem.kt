@@ -18,7 +18,7 @@ class DocumentItem(
     private val count: Int,
     val type: Int,
     val status: Int
-) : Action0(context) {
+) : BaseDialog(context) {
     private var zipDialog: CompressProgressDialog? = null
 
     override fun getLayoutRes(): Int {

@@ -13,7 +13,7 @@ import com.dalrelia.compres.sdjyzj.R
 /**
  * type is taken by the constructor but never stored or read in this class.
  */
-class FileCategory(val mContext: Context, type: Int) : Action0(mContext) {
+class FileCategory(val mContext: Context, type: Int) : BaseDialog(mContext) {
     private var actionListener: ActionListener? = null
 
     override fun getLayoutRes(): Int {

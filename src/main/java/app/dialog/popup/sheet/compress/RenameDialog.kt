@@ -14,7 +14,7 @@ import app.dialog.popup.sheet.view.ViewUtils
 import com.dalrelia.compres.sdjyzj.R
 import unnamed.FileUtils
 
-class RenameDialog(private val context: Context) : Action0(context) {
+class RenameDialog(private val context: Context) : BaseDialog(context) {
     private var listener: OnConfirm? = null
 
     override fun getEnterAnimator(): AnimatorSet? = null

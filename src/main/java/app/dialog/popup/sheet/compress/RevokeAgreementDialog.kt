@@ -10,7 +10,7 @@ import app.dialog.popup.sheet.view.ViewUtils
 import com.dalrelia.compres.sdjyzj.R
 import com.dalrelia.compres.sdjyzj.util.SpanFXUtils
 
-class RevokeAgreementDialog(context: Context) : Action0(context) {
+class RevokeAgreementDialog(context: Context) : BaseDialog(context) {
 
     private var confirmListener: OnConfirm? = null
 

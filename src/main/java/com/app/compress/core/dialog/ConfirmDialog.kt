@@ -3,7 +3,7 @@ package com.app.compress.core.dialog
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
-import app.dialog.popup.sheet.compress.Action0
+import app.dialog.popup.sheet.compress.BaseDialog
 import app.dialog.popup.sheet.compress.RevokeAgreementDialog
 import com.dalrelia.compres.sdjyzj.R
 
@@ -37,7 +37,7 @@ class ConfirmDialog(activity: Activity, mode: Int) {
 
     fun show() = dialog.show()
 
-    private inner class UnregisterDialog(activity: Activity) : Action0(activity) {
+    private inner class UnregisterDialog(activity: Activity) : BaseDialog(activity) {
         override fun getLayoutId() = R.layout.dialog_confirm
 
         override fun initView() {

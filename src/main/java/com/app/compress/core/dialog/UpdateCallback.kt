@@ -3,11 +3,11 @@ package com.app.compress.core.dialog
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.dialog.popup.sheet.compress.Action0
+import app.dialog.popup.sheet.compress.BaseDialog
 import com.dalrelia.compres.sdjyzj.R
 
 /** The invite-friends dialog of the settings page: share hands the app's name to the system share sheet. */
-class UpdateCallback(private val activity: Activity) : Action0(activity) {
+class UpdateCallback(private val activity: Activity) : BaseDialog(activity) {
     override fun getLayoutId() = R.layout.dialog_invite
 
     override fun initView() {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import app.dialog.popup.sheet.compress.Action0
+import app.dialog.popup.sheet.compress.BaseDialog
 import com.dalrelia.compres.sdjyzj.R
 
 /**
@@ -18,7 +18,7 @@ class UpdateDialog(
     private val versionBody: String,
     private val downloadUrl: String,
     mustUpdate: String
-) : Action0(activity) {
+) : BaseDialog(activity) {
     private val must = mustUpdate == "1"
 
     override fun getLayoutId() = R.layout.dialog_update

@@ -2,14 +2,14 @@ package com.dalrelia.compres.sdjyzj.dialog
 
 import android.content.Context
 import android.widget.TextView
-import app.dialog.popup.sheet.compress.Action0
+import app.dialog.popup.sheet.compress.BaseDialog
 import com.dalrelia.compres.sdjyzj.R
 
 /**
  * The compress-format picker: reports 1 for ZIP and 2 for 7z (the progress dialog's type: 1 ZIP,
  * any other 7z), then closes.
  */
-class FileDialog(context: Context) : Action0(context) {
+class FileDialog(context: Context) : BaseDialog(context) {
     private var listener: OnSelectorListener? = null
 
     fun interface OnSelectorListener {

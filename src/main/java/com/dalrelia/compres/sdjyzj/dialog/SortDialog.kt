@@ -2,7 +2,7 @@ package com.dalrelia.compres.sdjyzj.dialog
 
 import android.content.Context
 import android.widget.TextView
-import app.dialog.popup.sheet.compress.Action0
+import app.dialog.popup.sheet.compress.BaseDialog
 import com.dalrelia.compres.sdjyzj.R
 
 /**
@@ -13,7 +13,7 @@ import com.dalrelia.compres.sdjyzj.R
 class SortDialog(
     context: Context,
     private val labels: List<String> = listOf("按名称", "按时间", "按大小")
-) : Action0(context) {
+) : BaseDialog(context) {
     private var listener: OnSelectorListener? = null
     private val options = listOf(R.id.tv_sort_first, R.id.tv_sort_second, R.id.tv_sort_third)
 

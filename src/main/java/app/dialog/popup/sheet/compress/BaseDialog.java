@@ -22,10 +22,10 @@ import android.widget.LinearLayout;
  * other, so whichever one a subclass overrides is used. The content is set, then the setup hooks run
  * once the views exist, then dim, width and gravity are applied.
  */
-public abstract class Action0 extends Dialog {
+public abstract class BaseDialog extends Dialog {
     protected Context mContext;
 
-    public Action0(Context context) {
+    public BaseDialog(Context context) {
         super(context);
         mContext = context;
         if (context instanceof Activity) {
@@ -89,7 +89,7 @@ public abstract class Action0 extends Dialog {
         exit.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                Action0.super.dismiss();
+                BaseDialog.super.dismiss();
             }
         });
         exit.start();
