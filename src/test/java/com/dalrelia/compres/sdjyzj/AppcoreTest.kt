@@ -3,7 +3,7 @@ package com.dalrelia.compres.sdjyzj
 import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
-import appcore.common.support.support.utils.Action0
+import appcore.common.support.support.utils.AppActivityManager
 import appcore.common.support.support.utils.ChannelUtils
 import appcore.common.support.support.utils.Dialogs
 import appcore.common.support.support.utils.FileCategory
@@ -28,7 +28,7 @@ class AppcoreTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test fun activityStack() {
-        val stack = Action0()
+        val stack = AppActivityManager()
         val (a, b, c) = List(3) { Robolectric.buildActivity(Activity::class.java).setup().get() }
         listOf(a, b, c).forEach(stack::addActivity)
         assertSame(c, stack.topActivity)

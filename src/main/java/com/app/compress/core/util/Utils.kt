@@ -3,7 +3,7 @@ package com.app.compress.core.util
 import com.dalrelia.compres.sdjyzj.app.ZZWJMyApplication
 
 /** The activity stack; exitApp finishes every activity in it. */
-typealias AppManager = appcore.common.support.support.utils.Action0
+typealias AppManager = appcore.common.support.support.utils.AppActivityManager
 
 /** Flags kept in the app's MMKV store. */
 typealias Cache = appcore.common.support.support.utils.VideoItem

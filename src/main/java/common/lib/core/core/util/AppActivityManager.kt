@@ -1,3 +1,3 @@
 package common.lib.core.core.util
 
-typealias AppActivityManager = appcore.common.support.support.utils.Action0
+typealias AppActivityManager = appcore.common.support.support.utils.AppActivityManager

@@ -4,18 +4,18 @@ import android.app.Activity;
 
 import java.util.Stack;
 
-public class Action0 {
+public class AppActivityManager {
 
-    public static Action0 INSTANCE;
+    public static AppActivityManager INSTANCE;
 
     public Stack<Activity> activityStack;
 
     // 单例模式，方便调用
-    public static Action0 getInstance() {
+    public static AppActivityManager getInstance() {
         if (INSTANCE == null) {
-            synchronized (Action0.class) {
+            synchronized (AppActivityManager.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = new Action0();
+                    INSTANCE = new AppActivityManager();
                 }
             }
         }
@@ -97,7 +97,7 @@ public class Action0 {
         activityStack.add(activity);
     }
 
-    public Action0() {
+    public AppActivityManager() {
         activityStack = new Stack<>();
     }
 }
