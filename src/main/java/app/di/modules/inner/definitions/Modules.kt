@@ -3,7 +3,7 @@ package app.di.modules.inner.definitions
 import com.dalrelia.compres.sdjyzj.repository.FeedbackJGQRepository as DocumentsFXBeanRepository
 import com.dalrelia.compres.sdjyzj.repository.DocumentItem as DocumentsFXBeanSource
 import com.dalrelia.compres.sdjyzj.repository.MainRepository as DocumentsFXBeanStore
-import com.dalrelia.compres.sdjyzj.repository.datasource.Action0 as DocumentsFXBean
+import com.dalrelia.compres.sdjyzj.repository.datasource.FeedbackRemoteDataSource as DocumentsFXBean
 import com.dalrelia.compres.sdjyzj.vm.FeedbackFXViewModel
 import com.dalrelia.compres.sdjyzj.vm.MainFXViewModel
 import com.dalrelia.compres.sdjyzj.vm.SplashFXViewModel

@@ -1,11 +1,11 @@
 package com.dalrelia.compres.sdjyzj.repository
 
-import com.dalrelia.compres.sdjyzj.repository.datasource.Action0
+import com.dalrelia.compres.sdjyzj.repository.datasource.FeedbackRemoteDataSource
 
 /**
  * The data source is a plain constructor parameter, not a property, so members cannot reach it.
  */
-class DocumentItem(splashRemotehDataSource: Action0) {
+class DocumentItem(splashRemotehDataSource: FeedbackRemoteDataSource) {
 
 
 }

@@ -3,9 +3,9 @@ package com.dalrelia.compres.sdjyzj.repository
 import com.dalrelia.compres.sdjyzj.bean.FeedFXbackBean
 import com.dalrelia.compres.sdjyzj.bean.base.ZZWJResulthData
 
-import com.dalrelia.compres.sdjyzj.repository.datasource.Action0
+import com.dalrelia.compres.sdjyzj.repository.datasource.FeedbackRemoteDataSource
 
-class FeedbackJGQRepository(val feedbackRemotehDataSource: Action0) {
+class FeedbackJGQRepository(val feedbackRemotehDataSource: FeedbackRemoteDataSource) {
     /**
      * Returns the data source result unchanged for both Success and Error, so callers must check
      * which type they got.

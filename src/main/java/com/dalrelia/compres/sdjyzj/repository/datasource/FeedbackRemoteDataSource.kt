@@ -11,7 +11,7 @@ import com.dalrelia.compres.sdjyzj.util.runRequest
 /**
  * 负责处理与服务端的通信，反馈的网络调用逻辑
  */
-class Action0 {
+class FeedbackRemoteDataSource {
 
     suspend fun requestFeedback(bean: FeedFXbackBean): ZZWJResulthData<String> {
         // A new service is built from ServiceFactory on every request instead of being reused.
