@@ -7,7 +7,7 @@ import com.dalrelia.compres.sdjyzj.R
 import com.dalrelia.compres.sdjyzj.fileutils.AudioJGQBean
 import com.dalrelia.compres.sdjyzj.fileutils.DocumentsFXBean
 import com.dalrelia.compres.sdjyzj.fileutils.VideoItem
-import com.dalrelia.compres.sdjyzj.util.Action0
+import com.dalrelia.compres.sdjyzj.util.UiRunner
 import com.dalrelia.compres.sdjyzj.util.runWithActivity
 
 /**
@@ -30,11 +30,11 @@ class ItemChildClickListener private constructor(
         // Only the menu mark and the checkbox are handled; clicks on other child views are
         // ignored.
         if (view.id == R.id.item_done){
-            Action0.runOnUi(activity, {
+            UiRunner.runOnUi(activity, {
                 activity.showDeleteDialog(position)
             })
         }else if (view.id == R.id.item_choose){
-            Action0.runOnUi(activity, {
+            UiRunner.runOnUi(activity, {
                 // Every adapter item must be a DocumentsFXBean, or this cast throws.
                 val item = adapter.data[position] as DocumentsFXBean
                 item.isSelected = !item.isSelected

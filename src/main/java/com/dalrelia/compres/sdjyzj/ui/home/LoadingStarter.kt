@@ -1,6 +1,6 @@
 package com.dalrelia.compres.sdjyzj.ui.home
 
-import com.dalrelia.compres.sdjyzj.util.Action0
+import com.dalrelia.compres.sdjyzj.util.UiRunner
 import app.dialog.popup.sheet.util.ClickUtils
 
 class LoadingStarter(private val activity: DocumentsClassifyFXActivity) :
@@ -9,7 +9,7 @@ class LoadingStarter(private val activity: DocumentsClassifyFXActivity) :
      * Switches edit mode on the UI thread, keeping the items' selection.
      */
     override fun onClick() {
-        Action0.runOnUi(activity) { activity.toggleEdit(true) }
+        UiRunner.runOnUi(activity) { activity.toggleEdit(true) }
     }
 
 }

@@ -2,12 +2,12 @@ package com.dalrelia.compres.sdjyzj.ui.home
 
 import app.dialog.popup.sheet.util.ClickUtils
 import com.dalrelia.compres.sdjyzj.dialog.SortDialog
-import com.dalrelia.compres.sdjyzj.util.Action0
+import com.dalrelia.compres.sdjyzj.util.UiRunner
 
 class ScanStarter(private val activity: DocumentsClassifyFXActivity) : ClickUtils.OnClickListener {
 
     override fun onClick() {
-        Action0.runOnUi(activity) {
+        UiRunner.runOnUi(activity) {
             // In edit mode the same action leaves edit mode instead of opening the chooser.
             if (activity.editMode) {
                 activity.toggleEdit()

@@ -1,7 +1,7 @@
 package com.dalrelia.compres.sdjyzj.ui.home
 
 import app.dialog.popup.sheet.compress.VideoItem
-import com.dalrelia.compres.sdjyzj.util.Action0
+import com.dalrelia.compres.sdjyzj.util.UiRunner
 
 /**
  * Holds the activity and the list position this selection belongs to.
@@ -9,7 +9,7 @@ import com.dalrelia.compres.sdjyzj.util.Action0
 class VideoSelectListener(val activity: DocumentsClassifyFXActivity, val position: Int) :
     VideoItem.Action0 {
     override fun onSelect(id: Int, videoPosition: Int) {
-        Action0.runOnUi(activity, {
+        UiRunner.runOnUi(activity, {
             ItemMenuAction(this, id, videoPosition).invoke()
         })
     }

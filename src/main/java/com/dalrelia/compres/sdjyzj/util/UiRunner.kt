@@ -6,7 +6,7 @@ import android.os.Looper
 import com.app.filemanager.core.ext.loadInter
 
 /** Runs a screen's action on the main thread, through the app's ad gate. */
-object Action0 {
+object UiRunner {
     fun runOnUi(activity: Activity, block: () -> Unit) = activity.runOnUiThread { activity.loadInter(block) }
 
     fun runOnUiDelayed(activity: Activity, block: () -> Unit) {
