@@ -16,7 +16,7 @@ import com.dalrelia.compres.sdjyzj.ui.gszh.LaserPhotoFormatListActivity
 import shared.common.core.core.util.HomeTopBar
 import shared.common.core.core.util.ViewClicks
 import shared.common.core.core.util.VideoItem
-import shared.common.core.core.ext.Action0
+import shared.common.core.core.ext.HomeGates
 import shared.common.core.core.web.common.WebLauncher
 import intents.support.core.ext.IntentLauncher
 
@@ -28,8 +28,8 @@ class HomeFragmentZZWJ : BaseZZWJFragment() {
         HomeTopBar.bind(requireActivity(), top)
         ViewClicks.setOnClick(requireView().findViewById<TextView>(R.id.tv_file_management), object : ViewClicks.OnClickListener {
             override fun onClick() {
-                Action0.request(requireActivity()) {
-                    if (Action0.isGranted(requireActivity())) {
+                HomeGates.request(requireActivity()) {
+                    if (HomeGates.isGranted(requireActivity())) {
                         // Set before handing off to the system picker, so the flag is already
                         // stored when this screen resumes.
                         VideoItem.put("isFirst", true)
@@ -59,7 +59,7 @@ class HomeFragmentZZWJ : BaseZZWJFragment() {
         ViewClicks.setOnClick(requireView().findViewById<androidx.appcompat.widget.AppCompatImageView>(R.id.im_fun_decompression),
             object : ViewClicks.OnClickListener {
                 override fun onClick() {
-                    Action0.request(requireActivity()) {
+                    HomeGates.request(requireActivity()) {
                         openDecompressionPicker()
                     }
                 }
@@ -67,14 +67,14 @@ class HomeFragmentZZWJ : BaseZZWJFragment() {
 
         ViewClicks.setOnClick(requireView().findViewById<ImageView>(R.id.im_fun_photo), object : ViewClicks.OnClickListener {
             override fun onClick() {
-                Action0.request(requireActivity()) {
+                HomeGates.request(requireActivity()) {
                     openPhotoPicker()
                 }
             }
         })
         ViewClicks.setOnClick(requireView().findViewById<ImageView>(R.id.im_fun_document), object : ViewClicks.OnClickListener {
             override fun onClick() {
-                Action0.request(requireActivity()) {
+                HomeGates.request(requireActivity()) {
                     openDocumentPicker()
                 }
             }
@@ -83,7 +83,7 @@ class HomeFragmentZZWJ : BaseZZWJFragment() {
         ViewClicks.setOnClick(requireView().findViewById<androidx.appcompat.widget.AppCompatImageView>(R.id.icon_fun_zip),
             object : ViewClicks.OnClickListener {
                 override fun onClick() {
-                    Action0.request(requireActivity()) {
+                    HomeGates.request(requireActivity()) {
                         openDecompressionPicker()
                     }
                 }
@@ -91,8 +91,8 @@ class HomeFragmentZZWJ : BaseZZWJFragment() {
 
         ViewClicks.setOnClick(requireView().findViewById<ImageView>(R.id.icon_fun_gszh), object : ViewClicks.OnClickListener {
             override fun onClick() {
-                Action0.request(requireActivity()) {
-                    Action0.check(requireActivity(), "isHomeAudio") {
+                HomeGates.request(requireActivity()) {
+                    HomeGates.check(requireActivity(), "isHomeAudio") {
                         IntentLauncher.start(requireActivity(), LaserPhotoFormatListActivity::class.java)
                     }
                 }
@@ -101,8 +101,8 @@ class HomeFragmentZZWJ : BaseZZWJFragment() {
 
         ViewClicks.setOnClick(requireView().findViewById<ImageView>(R.id.icon_fun_ypys), object : ViewClicks.OnClickListener {
             override fun onClick() {
-                Action0.request(requireActivity()) {
-                    Action0.check(requireActivity(), "isHomeAudio") {
+                HomeGates.request(requireActivity()) {
+                    HomeGates.check(requireActivity(), "isHomeAudio") {
                         // Same request code 999 as the other in-app pickers. Only the mediaType
                         // extra (1 here, 3 in openPhotoPicker) differs.
                         startActivityForResult(
@@ -122,7 +122,7 @@ class HomeFragmentZZWJ : BaseZZWJFragment() {
 
         ViewClicks.setOnClick(requireView().findViewById<LinearLayout>(R.id.ll_beian), object : ViewClicks.OnClickListener {
             override fun onClick() {
-                Action0.request(requireActivity()) {
+                HomeGates.request(requireActivity()) {
                     // Opens the filing-record lookup page in an in-app web page titled "备案".
                     WebLauncher.open(
                         requireActivity(),
@@ -141,8 +141,8 @@ class HomeFragmentZZWJ : BaseZZWJFragment() {
      * when called outside the click handlers.
      */
     fun openDecompressionPicker() {
-        Action0.request(requireActivity()) {
-            Action0.check(requireActivity(), "isHomeAudio") {
+        HomeGates.request(requireActivity()) {
+            HomeGates.check(requireActivity(), "isHomeAudio") {
                 startActivityForResult(
                     IntentLauncher.intentFor(
                         requireActivity(),
@@ -155,8 +155,8 @@ class HomeFragmentZZWJ : BaseZZWJFragment() {
     }
 
     fun openPhotoPicker() {
-        Action0.request(requireActivity()) {
-            Action0.check(requireActivity(), "isHomeAudio") {
+        HomeGates.request(requireActivity()) {
+            HomeGates.check(requireActivity(), "isHomeAudio") {
                 startActivityForResult(
                     IntentLauncher.intentFor(
                         requireActivity(),
@@ -169,8 +169,8 @@ class HomeFragmentZZWJ : BaseZZWJFragment() {
     }
 
     fun openDocumentPicker() {
-        Action0.request(requireActivity()) {
-            Action0.check(requireActivity(), "isHomeAudio") {
+        HomeGates.request(requireActivity()) {
+            HomeGates.check(requireActivity(), "isHomeAudio") {
                 startActivityForResult(
                     IntentLauncher.intentFor(
                         requireActivity(),
@@ -192,7 +192,7 @@ class HomeFragmentZZWJ : BaseZZWJFragment() {
         // the banner is shown.
         if (VideoItem.getBoolean("isFirst1")) {
             VideoItem.put("isFirst1", false)
-            Action0.showBanner(requireActivity(), requireView().findViewById<FrameLayout>(R.id.fy_home_native), 1)
+            HomeGates.showBanner(requireActivity(), requireView().findViewById<FrameLayout>(R.id.fy_home_native), 1)
         }
 
     }

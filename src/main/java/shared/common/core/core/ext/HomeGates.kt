@@ -7,7 +7,7 @@ import com.app.filemanager.core.ext.hasAllFilesAccess
 import com.app.filemanager.core.ext.loadInter
 
 /** The home screen's gates: the ad gate, the storage-permission gate and the banner slot. */
-object Action0 {
+object HomeGates {
     fun request(activity: FragmentActivity, block: () -> Unit) = activity.loadInter(block)
 
     fun isGranted(activity: FragmentActivity) = hasAllFilesAccess(activity)
