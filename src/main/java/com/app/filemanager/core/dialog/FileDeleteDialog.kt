@@ -13,7 +13,7 @@ import com.dalrelia.compres.sdjyzj.R
  */
 class FileDeleteDialog(activity: Activity, private val count: Int) : Dialog(activity) {
 
-    var listener: Action0? = null
+    var listener: OnConfirmListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +27,7 @@ class FileDeleteDialog(activity: Activity, private val count: Int) : Dialog(acti
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener { dismiss() }
     }
 
-    interface Action0 {
+    interface OnConfirmListener {
         fun onConfirm()
     }
 }

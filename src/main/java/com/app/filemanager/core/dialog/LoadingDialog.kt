@@ -13,7 +13,7 @@ import com.dalrelia.compres.sdjyzj.R
  */
 class LoadingDialog(activity: FragmentActivity) : Dialog(activity) {
 
-    var listener: Action0? = null
+    var listener: OnConfirmListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,7 +34,7 @@ class LoadingDialog(activity: FragmentActivity) : Dialog(activity) {
         }
     }
 
-    interface Action0 {
+    interface OnConfirmListener {
         fun onConfirm()
     }
 }

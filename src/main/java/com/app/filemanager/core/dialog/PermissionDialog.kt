@@ -13,7 +13,7 @@ import com.dalrelia.compres.sdjyzj.R
  */
 class PermissionDialog(activity: FragmentActivity, private var mode: Int) : Dialog(activity) {
 
-    var listener: Action0? = null
+    var listener: OnConfirmCancelListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +38,7 @@ class PermissionDialog(activity: FragmentActivity, private var mode: Int) : Dial
         }
     }
 
-    interface Action0 {
+    interface OnConfirmCancelListener {
         fun onConfirm()
         fun cancel()
     }

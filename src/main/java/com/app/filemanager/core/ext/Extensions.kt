@@ -52,7 +52,7 @@ fun Activity.loadGGNative(viewGroup:ViewGroup,layoutId:Int=0){
 
 fun Activity.deleteFileDialog(resId:Int,call: (() -> Unit)?){
     val fileDeleteDialog = FileDeleteDialog(this,resId)
-    fileDeleteDialog.listener=object : FileDeleteDialog.Action0{
+    fileDeleteDialog.listener=object : FileDeleteDialog.OnConfirmListener{
         override fun onConfirm() {
             call?.invoke()
         }
@@ -90,7 +90,7 @@ fun FragmentActivity.checkPermisssion(path:String?,call: (() -> Unit)?) {
     // missing.
     if (!RequestFlags.isRequested(path)) {
         LoadingDialog(this).apply {
-            listener=object : LoadingDialog.Action0{
+            listener=object : LoadingDialog.OnConfirmListener{
                 override fun onConfirm() {
                     // Set before the request starts, so a later call takes the recheck branch even
                     // if the user leaves without granting.
@@ -140,7 +140,7 @@ fun FragmentActivity.checkPermisssion(path:String?,call: (() -> Unit)?) {
 
 fun FragmentActivity.showPermissionDialog(path:String?){
     val permissionDialog =PermissionDialog(this, 2)
-    permissionDialog.listener=object : PermissionDialog.Action0{
+    permissionDialog.listener=object : PermissionDialog.OnConfirmCancelListener{
         override fun onConfirm() {
             if (Build.VERSION.SDK_INT < 30) {
                 PermissionCheck.requestStoragePermission(this@showPermissionDialog)
