@@ -178,7 +178,7 @@ class DialogsTest : AppTest() {
 
     @Test fun agreementAndRevokeDialogs() {
         val calls = mutableListOf<String>()
-        AgreementDialog.show(activity, object : AgreementDialog.Action0 {
+        AgreementDialog.show(activity, object : AgreementDialog.OnAgreementListener {
             override fun onCancel() { calls += "cancel" }
             override fun onAgree() { calls += "agree" }
         })

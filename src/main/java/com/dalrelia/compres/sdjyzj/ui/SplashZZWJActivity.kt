@@ -27,7 +27,7 @@ class SplashZZWJActivity : BaseZZWJVMActivity<SplashFXViewModel>() {
             openMain()
             return
         }
-        AgreementDialog.show(this, object : AgreementDialog.Action0 {
+        AgreementDialog.show(this, object : AgreementDialog.OnAgreementListener {
             override fun onCancel() {
                 finish()
             }

@@ -24,12 +24,12 @@ import app.shared.core.common.ui.web.WebPageLauncher
 
 class AgreementDialog(context: Context) : Dialog(context) {
 
-    interface Action0 {
+    interface OnAgreementListener {
         fun onCancel()
         fun onAgree()
     }
 
-    var callback: Action0? = null
+    var callback: OnAgreementListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -131,7 +131,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
         /**
          * A null activity shows nothing and the callback is never called.
          */
-        fun show(activity: Activity?, callback: Action0?) {
+        fun show(activity: Activity?, callback: OnAgreementListener?) {
             activity?.let{
                 AgreementDialog(it)
             }?.let {
