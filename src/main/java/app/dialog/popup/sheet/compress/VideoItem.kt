@@ -48,7 +48,7 @@ class VideoItem(private val mContext: Context) : BaseDialog(mContext) {
         //重命名
         ViewClickBinder.bind(
             findViewById<AppCompatTextView>(R.id.tv_rename),
-            object : ViewClickBinder.Action0() {
+            object : ViewClickBinder.OnClickListener() {
                 override fun onClick() {
                     // With no listener set, the click still dismisses the dialog but reports
                     // nothing.
@@ -59,7 +59,7 @@ class VideoItem(private val mContext: Context) : BaseDialog(mContext) {
         //压缩
         ViewClickBinder.bind(
             findViewById<AppCompatTextView>(R.id.tv_zip),
-            object : ViewClickBinder.Action0() {
+            object : ViewClickBinder.OnClickListener() {
                 override fun onClick() {
                     onSelectorListen?.onSelect(2, selectedIndex)
                     dismiss()
@@ -68,7 +68,7 @@ class VideoItem(private val mContext: Context) : BaseDialog(mContext) {
         //删除
         ViewClickBinder.bind(
             findViewById<AppCompatTextView>(R.id.tv_delete),
-            object : ViewClickBinder.Action0() {
+            object : ViewClickBinder.OnClickListener() {
                 override fun onClick() {
                     onSelectorListen?.onSelect(3, selectedIndex)
                     dismiss()
@@ -77,7 +77,7 @@ class VideoItem(private val mContext: Context) : BaseDialog(mContext) {
         //分享
         ViewClickBinder.bind(
             findViewById<AppCompatTextView>(R.id.tv_share),
-            object : ViewClickBinder.Action0() {
+            object : ViewClickBinder.OnClickListener() {
                 override fun onClick() {
                     onSelectorListen?.onSelect(4, selectedIndex)
                     dismiss()

@@ -3,11 +3,11 @@ package app.dialog.popup.sheet.widget
 import android.view.View
 
 object ViewClickBinder {
-    abstract class Action0 {
+    abstract class OnClickListener {
         abstract fun onClick()
     }
 
-    fun bind(view: View, listener: Action0) {
+    fun bind(view: View, listener: OnClickListener) {
         view.setOnClickListener { listener.onClick() }
     }
 }
