@@ -162,7 +162,7 @@ class DialogsTest : AppTest() {
     @Test fun rowMenu() {
         val menu = VideoItem(activity)
         val reported = mutableListOf<Pair<Int, Int>>()
-        menu.setSelectorListener(object : VideoItem.Action0 { override fun onSelect(index: Int, selectedIndex: Int) { reported += index to selectedIndex } })
+        menu.setSelectorListener(object : VideoItem.OnSelectListener { override fun onSelect(index: Int, selectedIndex: Int) { reported += index to selectedIndex } })
         menu.selectedIndex = 7
         for (id in listOf(R.id.tv_rename, R.id.tv_zip, R.id.tv_delete, R.id.tv_share)) {
             menu.show()

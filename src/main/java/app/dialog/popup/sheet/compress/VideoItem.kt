@@ -18,7 +18,7 @@ class VideoItem(private val mContext: Context) : BaseDialog(mContext) {
      */
     var selectedIndex: Int = 0//记录选中的行 用于接口回调传参
 
-    interface Action0 {
+    interface OnSelectListener {
         /**
          * The first argument is fixed per button: 1 rename, 2 zip, 3 delete, 4 share.
          */
@@ -28,9 +28,9 @@ class VideoItem(private val mContext: Context) : BaseDialog(mContext) {
     /**
      * 选择监听
      */
-    private var onSelectorListen: Action0? = null
+    private var onSelectorListen: OnSelectListener? = null
 
-    fun setSelectorListener(onSelectorListen: Action0) {
+    fun setSelectorListener(onSelectorListen: OnSelectListener) {
         this.onSelectorListen = onSelectorListen
     }
 

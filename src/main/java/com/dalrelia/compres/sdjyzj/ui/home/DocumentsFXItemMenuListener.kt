@@ -13,7 +13,7 @@ import ub110ud574uc591ub9ac.ub110uc591ub9acub110uc591ub9acub110.uc591ud574uc591u
  * `position` arrives with each menu event.
  */
 internal class DocumentsFXItemMenuListener(activity: DocumentsFXActivity, index: Int) :
-    VideoItem.Action0 {
+    VideoItem.OnSelectListener {
     val activity: DocumentsFXActivity
     val index: Int
     override fun onSelect(menuId: Int, position: Int) {

@@ -15,7 +15,7 @@ import com.dalrelia.compres.sdjyzj.util.runWithActivity
 class VideoMenuListener(
     val activity: FileZZWJActivity,
     val position: Int
-) : app.dialog.popup.sheet.compress.VideoItem.Action0 {
+) : app.dialog.popup.sheet.compress.VideoItem.OnSelectListener {
     // type 1 shows the rename dialog, 2 compresses the file, 3 deletes it after confirmation, 4 shares it
     override fun onSelect(type: Int, itemPosition: Int) {
         runWithActivity(activity) {

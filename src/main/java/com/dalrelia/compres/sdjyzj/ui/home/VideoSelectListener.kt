@@ -7,7 +7,7 @@ import com.dalrelia.compres.sdjyzj.util.UiRunner
  * Holds the activity and the list position this selection belongs to.
  */
 class VideoSelectListener(val activity: DocumentsClassifyFXActivity, val position: Int) :
-    VideoItem.Action0 {
+    VideoItem.OnSelectListener {
     override fun onSelect(id: Int, videoPosition: Int) {
         UiRunner.runOnUi(activity, {
             ItemMenuAction(this, id, videoPosition).invoke()
