@@ -87,7 +87,7 @@ class DialogsTest : AppTest() {
     @Test fun extractDestinationSheet() {
         val sheet = Dialogs(activity)
         var chosen: String? = null
-        sheet.callback = object : Dialogs.Action0 { override fun onSelected(path: String) { chosen = path } }
+        sheet.callback = object : Dialogs.OnPathSelectListener { override fun onSelected(path: String) { chosen = path } }
         var asked = false
         sheet.setListener { asked = true }
         sheet.show()

@@ -13,14 +13,14 @@ import com.dalrelia.compres.sdjyzj.R
 
 class Dialogs(mContext: Context) : BaseLazyBottomDialog(mContext) {
 
-    interface Action0 {
+    interface OnPathSelectListener {
         fun onSelected(path: String)
     }
 
     private var mContext: Context? = mContext
     private var selectedPath = ""
     private var listener: (() -> Unit)? = null
-    var callback: Action0? = null
+    var callback: OnPathSelectListener? = null
 
     override fun getLayoutId() = R.layout.dialog_quick_unzip_bottom
 

@@ -131,7 +131,7 @@ class DocumentsClassifyFXActivity : BaseZZWJActivity() {
                 e.printStackTrace()
             }
         }
-        dialogs?.callback = object : Dialogs.Action0 {
+        dialogs?.callback = object : Dialogs.OnPathSelectListener {
             override fun onSelected(path: String) {
                 showDeleteConfirm(files, path)
             }
