@@ -148,7 +148,7 @@ class DialogsTest : AppTest() {
     @Test fun formatChooser() {
         val dialog = FormatChooseDialog(activity, "png")
         var picked: String? = null
-        dialog.setListener(object : FormatChooseDialog.Action0 { override fun onFormatSelected(format: String) { picked = format } })
+        dialog.setListener(object : FormatChooseDialog.OnFormatSelectListener { override fun onFormatSelected(format: String) { picked = format } })
         dialog.show()
         assertEquals(View.GONE, dialog.view<View>(R.id.rb_png).visibility)
         dialog.click(R.id.tv_confirm)

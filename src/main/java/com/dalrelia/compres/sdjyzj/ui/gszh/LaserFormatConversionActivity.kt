@@ -46,7 +46,7 @@ class LaserFormatConversionActivity : BaseZZWJActivity() {
     private fun chooseFormat() {
         // The dialog hides the picture's own format, which it knows in lowercase.
         val dialog = FormatChooseDialog(this, format?.lowercase())
-        dialog.setListener(object : FormatChooseDialog.Action0 {
+        dialog.setListener(object : FormatChooseDialog.OnFormatSelectListener {
             override fun onFormatSelected(format: String) {
                 convert(format)
             }

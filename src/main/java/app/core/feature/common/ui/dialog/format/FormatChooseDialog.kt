@@ -15,7 +15,7 @@ import app.core.feature.common.util.ToastUtils
 import app.core.feature.common.ads.BannerAds
 
 /**
- * Lets the user pick a target format other than the given one; the choice reaches the Action0
+ * Lets the user pick a target format other than the given one; the choice reaches the OnFormatSelectListener
  * listener only on confirm.
  */
 class FormatChooseDialog(context: Context, private var format: String?) : BaseDialog(context) {
@@ -106,17 +106,17 @@ class FormatChooseDialog(context: Context, private var format: String?) : BaseDi
      * Starts empty, so confirming before any pick shows the toast instead of reporting a format.
      */
     private var selectedFormat: String? = ""
-    private var listener: Action0? = null
+    private var listener: OnFormatSelectListener? = null
 
-    fun getListener(): Action0? {
+    fun getListener(): OnFormatSelectListener? {
         return listener
     }
 
-    fun setListener(onClickListen: Action0) {
+    fun setListener(onClickListen: OnFormatSelectListener) {
         listener = onClickListen
     }
 
-    interface Action0 {
+    interface OnFormatSelectListener {
         fun onFormatSelected(format: String)
     }
 }
