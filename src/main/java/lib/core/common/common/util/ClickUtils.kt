@@ -4,12 +4,12 @@ import android.os.SystemClock
 import android.view.View
 
 object ClickUtils {
-    interface Action0 {
+    interface OnOpenClickListener {
         fun onOpenClick()
     }
 
     /** Runs the action on a click, ignoring clicks that follow the last one within the interval. */
-    fun View.setOnDebounceClick(interval: Long = 500L, action: Action0) {
+    fun View.setOnDebounceClick(interval: Long = 500L, action: OnOpenClickListener) {
         var last = 0L
         setOnClickListener {
             val now = SystemClock.elapsedRealtime()

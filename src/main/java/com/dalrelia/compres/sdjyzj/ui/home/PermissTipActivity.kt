@@ -61,7 +61,7 @@ class PermissTipActivity : BaseZZWJActivity() {
         }
         val openThet= findViewById<TextView>(R.id.tv_open)
         openThet.setOnDebounceClick(
-            action =object : ClickUtils.Action0{
+            action =object : ClickUtils.OnOpenClickListener{
                 override fun onOpenClick() {
                     // This block repeats the picker launch in onActivityResult, so keep both
                     // copies in step.
