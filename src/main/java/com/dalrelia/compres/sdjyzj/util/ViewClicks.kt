@@ -3,11 +3,11 @@ package com.dalrelia.compres.sdjyzj.util
 import android.view.View
 
 object ViewClicks {
-    interface Action0 {
+    interface OnCategoryClickListener {
         fun onCategoryClick()
     }
 
-    fun setOnClick(view: View, listener: Action0) {
+    fun setOnClick(view: View, listener: OnCategoryClickListener) {
         view.setOnClickListener { listener.onCategoryClick() }
     }
 }

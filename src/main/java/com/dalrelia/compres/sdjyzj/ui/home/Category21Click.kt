@@ -4,7 +4,7 @@ import org.jetbrains.anko.startActivityForResult
 import shared.lib.base.core.util.AccessChecker
 import com.dalrelia.compres.sdjyzj.util.ViewClicks
 
-class Category21Click(private val activity: DocumentsFXActivity) : ViewClicks.Action0 {
+class Category21Click(private val activity: DocumentsFXActivity) : ViewClicks.OnCategoryClickListener {
     override fun onCategoryClick() {
         AccessChecker.runIfAllowed(activity, {
             // Opens the classify screen with file_type 1, request code 999, inside

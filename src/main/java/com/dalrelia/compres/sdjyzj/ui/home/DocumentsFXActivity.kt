@@ -72,7 +72,7 @@ class DocumentsFXActivity : BaseZZWJActivity() {
         WasteHelper.setup(this, true)
         findViewById<TextView>(R.id.tv_title).text = "文档"
         
-        ViewClicks.setOnClick(findViewById<ImageView>(R.id.iv_back), object : ViewClicks.Action0 {
+        ViewClicks.setOnClick(findViewById<ImageView>(R.id.iv_back), object : ViewClicks.OnCategoryClickListener {
             override fun onCategoryClick() {
                 onBackPressed()
             }
@@ -98,13 +98,13 @@ class DocumentsFXActivity : BaseZZWJActivity() {
             }
         })
         
-        ViewClicks.setOnClick(findViewById<TextView>(R.id.tv_edit), object : ViewClicks.Action0 {
+        ViewClicks.setOnClick(findViewById<TextView>(R.id.tv_edit), object : ViewClicks.OnCategoryClickListener {
             override fun onCategoryClick() {
                 toggleEditMode()
             }
         })
         
-        ViewClicks.setOnClick(findViewById<AppCompatTextView>(R.id.tv_bottom_zip), object : ViewClicks.Action0 {
+        ViewClicks.setOnClick(findViewById<AppCompatTextView>(R.id.tv_bottom_zip), object : ViewClicks.OnCategoryClickListener {
             override fun onCategoryClick() {
                 // An empty list and an empty selection get separate toasts, and neither opens a
                 // dialog.
@@ -132,13 +132,13 @@ class DocumentsFXActivity : BaseZZWJActivity() {
             }
         })
         
-        ViewClicks.setOnClick(findViewById<AppCompatTextView>(R.id.tv_bottom_delete), object : ViewClicks.Action0 {
+        ViewClicks.setOnClick(findViewById<AppCompatTextView>(R.id.tv_bottom_delete), object : ViewClicks.OnCategoryClickListener {
             override fun onCategoryClick() {
                 deleteSelected()
             }
         })
         
-        ViewClicks.setOnClick(findViewById<TextView>(R.id.tv_sort), object : ViewClicks.Action0 {
+        ViewClicks.setOnClick(findViewById<TextView>(R.id.tv_sort), object : ViewClicks.OnCategoryClickListener {
             override fun onCategoryClick() {
                 // Outside edit mode this opens the sort dialog. In edit mode the same button
                 // toggles select-all, and toggleEditMode labels it "取消".
@@ -221,25 +221,25 @@ class DocumentsFXActivity : BaseZZWJActivity() {
         val llSort = headerView.findViewById<View>(R.id.ll_sort) as LinearLayout
         val llRefresh = headerView.findViewById<View>(R.id.ll_refresh) as LinearLayout
         
-        ViewClicks.setOnClick(llActiveTime, object : ViewClicks.Action0 {
+        ViewClicks.setOnClick(llActiveTime, object : ViewClicks.OnCategoryClickListener {
             override fun onCategoryClick() {
                 sortDocumentsDesc()
             }
         })
         
-        ViewClicks.setOnClick(llCreateTime, object : ViewClicks.Action0 {
+        ViewClicks.setOnClick(llCreateTime, object : ViewClicks.OnCategoryClickListener {
             override fun onCategoryClick() {
                 sortDocumentsAsc()
             }
         })
         
-        ViewClicks.setOnClick(llEdit, object : ViewClicks.Action0 {
+        ViewClicks.setOnClick(llEdit, object : ViewClicks.OnCategoryClickListener {
             override fun onCategoryClick() {
                 toggleEditMode()
             }
         })
         
-        ViewClicks.setOnClick(llSelectAll, object : ViewClicks.Action0 {
+        ViewClicks.setOnClick(llSelectAll, object : ViewClicks.OnCategoryClickListener {
             override fun onCategoryClick() {
                 allSelected = !allSelected
                 documents.forEach { it.setSelected(allSelected) }
@@ -248,13 +248,13 @@ class DocumentsFXActivity : BaseZZWJActivity() {
             }
         })
         
-        ViewClicks.setOnClick(llSort, object : ViewClicks.Action0 {
+        ViewClicks.setOnClick(llSort, object : ViewClicks.OnCategoryClickListener {
             override fun onCategoryClick() {
                 refreshDocuments()
             }
         })
         
-        ViewClicks.setOnClick(llRefresh, object : ViewClicks.Action0 {
+        ViewClicks.setOnClick(llRefresh, object : ViewClicks.OnCategoryClickListener {
             override fun onCategoryClick() {
                 loadDocuments()
             }

@@ -4,7 +4,7 @@ import app.lib.base.core.action.ActionRunner
 import com.dalrelia.compres.sdjyzj.util.ViewClicks
 
 internal class DocumentsFXRefreshListener(activity: DocumentsFXActivity) :
-    ViewClicks.Action0 {
+    ViewClicks.OnCategoryClickListener {
     private val activity: DocumentsFXActivity
     /**
      * A refresh turns edit mode on rather than reloading the list.
