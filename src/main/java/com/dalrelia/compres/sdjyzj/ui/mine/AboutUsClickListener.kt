@@ -5,7 +5,7 @@ import com.appbase.lib.common.util.ClickUtils
 import com.umeng.analytics.MobclickAgent
 import org.jetbrains.anko.internals.AnkoInternals
 
-class AboutUsClickListener(private val fragment: SettingFragment) : ClickUtils.Action0 {
+class AboutUsClickListener(private val fragment: SettingFragment) : ClickUtils.OnSettingClickListener {
     override fun call() {
         //关于我们点击事件
         MobclickAgent.onEvent(fragment.requireActivity(), "gywm")

@@ -6,7 +6,7 @@ import com.appbase.lib.common.util.ClickUtils
 import com.umeng.analytics.MobclickAgent
 
 class AccountCenterClickListener(private val fragment: SettingFragment) :
-    ClickUtils.Action0 {
+    ClickUtils.OnSettingClickListener {
     override fun call() {
         MobclickAgent.onEvent(fragment.requireActivity(), "zhzx")
         SettingNavigator.runWithActivity(fragment.requireActivity()) {

@@ -5,7 +5,7 @@ import com.appbase.lib.common.util.ClickUtils
 import com.umeng.analytics.MobclickAgent
 import org.jetbrains.anko.internals.AnkoInternals
 
-class FeedbackClickListener(private val fragment: SettingFragment) : ClickUtils.Action0 {
+class FeedbackClickListener(private val fragment: SettingFragment) : ClickUtils.OnSettingClickListener {
     override fun call() {
         //反馈点击事件
         MobclickAgent.onEvent(fragment.requireActivity(), "yjfk")

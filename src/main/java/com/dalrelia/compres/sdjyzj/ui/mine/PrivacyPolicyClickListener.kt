@@ -5,7 +5,7 @@ import com.appbase.lib.common.ext.SettingNavigator
 import com.appbase.lib.common.util.ClickUtils
 import com.umeng.analytics.MobclickAgent
 
-class PrivacyPolicyClickListener(val fragment: SettingFragment) : ClickUtils.Action0 {
+class PrivacyPolicyClickListener(val fragment: SettingFragment) : ClickUtils.OnSettingClickListener {
     override fun call() {
         //隐私协议点击事件
         MobclickAgent.onEvent(fragment.requireActivity(), "ysxy")

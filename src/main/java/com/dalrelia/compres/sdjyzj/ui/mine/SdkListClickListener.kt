@@ -7,7 +7,7 @@ import com.appbase.lib.common.util.ClickUtils
 /**
  * No analytics event is logged here, unlike the other setting click listeners.
  */
-class SdkListClickListener(private val fragment: SettingFragment) : ClickUtils.Action0 {
+class SdkListClickListener(private val fragment: SettingFragment) : ClickUtils.OnSettingClickListener {
     override fun call() {
         SettingNavigator.runWithActivity(fragment.requireActivity()) {
             AgreementNavigator.openAgreement(fragment.requireActivity(),"sdk_list_agreement","第三方SDK列表")
