@@ -87,7 +87,7 @@ class DialogsTest : AppTest() {
     @Test fun extractDestinationSheet() {
         val sheet = QuickUnzipDialog(activity)
         var chosen: String? = null
-        sheet.callback = object : QuickUnzipDialog.Action0 { override fun onSelected(path: String) { chosen = path } }
+        sheet.callback = object : QuickUnzipDialog.OnPathSelectListener { override fun onSelected(path: String) { chosen = path } }
         var asked = false
         sheet.setListener { asked = true }
         sheet.show()
@@ -148,7 +148,7 @@ class DialogsTest : AppTest() {
     @Test fun formatChooser() {
         val dialog = FormatChooseDialog(activity, "png")
         var picked: String? = null
-        dialog.setListener(object : FormatChooseDialog.Action0 { override fun onFormatSelected(format: String) { picked = format } })
+        dialog.setListener(object : FormatChooseDialog.OnFormatSelectListener { override fun onFormatSelected(format: String) { picked = format } })
         dialog.show()
         assertEquals(View.GONE, dialog.view<View>(R.id.rb_png).visibility)
         dialog.click(R.id.tv_confirm)
@@ -162,7 +162,7 @@ class DialogsTest : AppTest() {
     @Test fun rowMenu() {
         val menu = FileOperationDialog(activity)
         val reported = mutableListOf<Pair<Int, Int>>()
-        menu.setSelectorListener(object : FileOperationDialog.Action0 { override fun onSelect(index: Int, selectedIndex: Int) { reported += index to selectedIndex } })
+        menu.setSelectorListener(object : FileOperationDialog.OnSelectListener { override fun onSelect(index: Int, selectedIndex: Int) { reported += index to selectedIndex } })
         menu.selectedIndex = 7
         for (id in listOf(R.id.tv_rename, R.id.tv_zip, R.id.tv_delete, R.id.tv_share)) {
             menu.show()
@@ -178,7 +178,7 @@ class DialogsTest : AppTest() {
 
     @Test fun agreementAndRevokeDialogs() {
         val calls = mutableListOf<String>()
-        AgreementDialog.show(activity, object : AgreementDialog.Action0 {
+        AgreementDialog.show(activity, object : AgreementDialog.OnAgreementListener {
             override fun onCancel() { calls += "cancel" }
             override fun onAgree() { calls += "agree" }
         })

@@ -18,7 +18,7 @@ class FileOperationDialog(private val mContext: Context) : BaseDialog(mContext) 
      */
     var selectedIndex: Int = 0//记录选中的行 用于接口回调传参
 
-    interface Action0 {
+    interface OnSelectListener {
         /**
          * The first argument is fixed per button: 1 rename, 2 zip, 3 delete, 4 share.
          */
@@ -28,9 +28,9 @@ class FileOperationDialog(private val mContext: Context) : BaseDialog(mContext) 
     /**
      * 选择监听
      */
-    private var onSelectorListen: Action0? = null
+    private var onSelectorListen: OnSelectListener? = null
 
-    fun setSelectorListener(onSelectorListen: Action0) {
+    fun setSelectorListener(onSelectorListen: OnSelectListener) {
         this.onSelectorListen = onSelectorListen
     }
 
@@ -48,7 +48,7 @@ class FileOperationDialog(private val mContext: Context) : BaseDialog(mContext) 
         //重命名
         ViewClickBinder.bind(
             findViewById<AppCompatTextView>(R.id.tv_rename),
-            object : ViewClickBinder.Action0() {
+            object : ViewClickBinder.OnClickListener() {
                 override fun onClick() {
                     // With no listener set, the click still dismisses the dialog but reports
                     // nothing.
@@ -59,7 +59,7 @@ class FileOperationDialog(private val mContext: Context) : BaseDialog(mContext) 
         //压缩
         ViewClickBinder.bind(
             findViewById<AppCompatTextView>(R.id.tv_zip),
-            object : ViewClickBinder.Action0() {
+            object : ViewClickBinder.OnClickListener() {
                 override fun onClick() {
                     onSelectorListen?.onSelect(2, selectedIndex)
                     dismiss()
@@ -68,7 +68,7 @@ class FileOperationDialog(private val mContext: Context) : BaseDialog(mContext) 
         //删除
         ViewClickBinder.bind(
             findViewById<AppCompatTextView>(R.id.tv_delete),
-            object : ViewClickBinder.Action0() {
+            object : ViewClickBinder.OnClickListener() {
                 override fun onClick() {
                     onSelectorListen?.onSelect(3, selectedIndex)
                     dismiss()
@@ -77,7 +77,7 @@ class FileOperationDialog(private val mContext: Context) : BaseDialog(mContext) 
         //分享
         ViewClickBinder.bind(
             findViewById<AppCompatTextView>(R.id.tv_share),
-            object : ViewClickBinder.Action0() {
+            object : ViewClickBinder.OnClickListener() {
                 override fun onClick() {
                     onSelectorListen?.onSelect(4, selectedIndex)
                     dismiss()

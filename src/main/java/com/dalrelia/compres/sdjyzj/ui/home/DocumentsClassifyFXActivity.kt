@@ -131,7 +131,7 @@ class DocumentsClassifyFXActivity : BaseZZWJActivity() {
                 e.printStackTrace()
             }
         }
-        dialogs?.callback = object : QuickUnzipDialog.Action0 {
+        dialogs?.callback = object : QuickUnzipDialog.OnPathSelectListener {
             override fun onSelected(path: String) {
                 showDeleteConfirm(files, path)
             }

@@ -12,7 +12,7 @@ import com.app.filemanager.core.ext.deleteFileDialog
  * `position` arrives with each menu event.
  */
 internal class DocumentsFXItemMenuListener(activity: DocumentsFXActivity, index: Int) :
-    FileOperationDialog.Action0 {
+    FileOperationDialog.OnSelectListener {
     val activity: DocumentsFXActivity
     val index: Int
     override fun onSelect(menuId: Int, position: Int) {
