@@ -1,9 +1,9 @@
 package app.di.modules.inner.definitions
 
-import com.dalrelia.compres.sdjyzj.repository.FeedbackJGQRepository as DocumentsFXBeanRepository
-import com.dalrelia.compres.sdjyzj.repository.SplashRepository as DocumentsFXBeanSource
-import com.dalrelia.compres.sdjyzj.repository.MainRepository as DocumentsFXBeanStore
-import com.dalrelia.compres.sdjyzj.repository.datasource.FeedbackRemoteDataSource as DocumentsFXBean
+import com.dalrelia.compres.sdjyzj.repository.FeedbackJGQRepository
+import com.dalrelia.compres.sdjyzj.repository.SplashRepository
+import com.dalrelia.compres.sdjyzj.repository.MainRepository
+import com.dalrelia.compres.sdjyzj.repository.datasource.FeedbackRemoteDataSource
 import com.dalrelia.compres.sdjyzj.vm.FeedbackFXViewModel
 import com.dalrelia.compres.sdjyzj.vm.MainFXViewModel
 import com.dalrelia.compres.sdjyzj.vm.SplashFXViewModel
@@ -23,10 +23,10 @@ val viewModelModule= module {
 val repositoryModule= module {
 
     // single keeps one instance per Koin context, shared by every get() of that type.
-    single { DocumentsFXBean() }
-    single { DocumentsFXBeanRepository(get()) }
-    single { DocumentsFXBeanSource(get()) }
-    single { DocumentsFXBeanStore(get()) }
+    single { FeedbackRemoteDataSource() }
+    single { FeedbackJGQRepository(get()) }
+    single { SplashRepository(get()) }
+    single { MainRepository(get()) }
 }
 
 
