@@ -1,7 +1,6 @@
 package app.dialog.popup.sheet.compress
 
 import android.content.Context
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -49,25 +48,25 @@ class CompressResultDialog(
         setCanceledOnTouchOutside(true)
         // status: 1 unzip succeeded, 2 unzip failed, 3 compress succeeded, 4 compress failed
         if (status == 1) {
-            (findViewById<View>(R.id.iv_compress_starus) as ImageView).setImageResource(R.mipmap.ic_unzip_success)
-            (findViewById<View>(R.id.tv_compress_starus) as TextView).text = "解压成功"
-            (findViewById<View>(R.id.tv_action) as TextView).text = "关闭"
+            findViewById<ImageView>(R.id.iv_compress_starus).setImageResource(R.mipmap.ic_unzip_success)
+            findViewById<TextView>(R.id.tv_compress_starus).text = "解压成功"
+            findViewById<TextView>(R.id.tv_action).text = "关闭"
         } else if (status == 2) {
-            (findViewById<View>(R.id.iv_compress_starus) as ImageView).setImageResource(R.mipmap.cjg)
-            (findViewById<View>(R.id.tv_compress_starus) as TextView).text = "解压失败"
-            (findViewById<View>(R.id.tv_action) as TextView).text = "再试一次"
+            findViewById<ImageView>(R.id.iv_compress_starus).setImageResource(R.mipmap.cjg)
+            findViewById<TextView>(R.id.tv_compress_starus).text = "解压失败"
+            findViewById<TextView>(R.id.tv_action).text = "再试一次"
         } else if (status == 3) {
-            (findViewById<View>(R.id.iv_compress_starus) as ImageView).setImageResource(R.mipmap.ic_compress_success)
-            (findViewById<View>(R.id.tv_compress_starus) as TextView).text = "压缩成功"
-            (findViewById<View>(R.id.tv_action) as TextView).text = "关闭"
+            findViewById<ImageView>(R.id.iv_compress_starus).setImageResource(R.mipmap.ic_compress_success)
+            findViewById<TextView>(R.id.tv_compress_starus).text = "压缩成功"
+            findViewById<TextView>(R.id.tv_action).text = "关闭"
         } else if (status == 4) {
-            (findViewById<View>(R.id.iv_compress_starus) as ImageView).setImageResource(R.mipmap.cjg)
-            (findViewById<View>(R.id.tv_compress_starus) as TextView).text = "压缩失败"
-            (findViewById<View>(R.id.tv_action) as TextView).text = "再试一次"
+            findViewById<ImageView>(R.id.iv_compress_starus).setImageResource(R.mipmap.cjg)
+            findViewById<TextView>(R.id.tv_compress_starus).text = "压缩失败"
+            findViewById<TextView>(R.id.tv_action).text = "再试一次"
         }
 
         ClickHelper.setClickListener(
-            findViewById<View>(R.id.tv_action) as TextView,
+            findViewById<TextView>(R.id.tv_action),
             object : ClickHelper.OnActionListener {
                 override fun onAction() {
                     // Failed statuses open the retry dialog first; the refresh event is posted and

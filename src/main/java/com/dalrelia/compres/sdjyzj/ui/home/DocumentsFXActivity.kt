@@ -214,12 +214,12 @@ class DocumentsFXActivity : BaseZZWJActivity() {
         documentAdapter!!.emptyLayout!!.findViewById<ImageView>(R.id.im_empty).setImageResource(R.drawable.empty_wqp)
         
         val headerView = LayoutInflater.from(this).inflate(R.layout.layout_header_sort, null)
-        val llActiveTime = headerView.findViewById<View>(R.id.ll_active_time) as LinearLayout
-        val llCreateTime = headerView.findViewById<View>(R.id.ll_create_time) as LinearLayout
-        val llEdit = headerView.findViewById<View>(R.id.ll_edit) as LinearLayout
-        val llSelectAll = headerView.findViewById<View>(R.id.ll_select_all) as LinearLayout
-        val llSort = headerView.findViewById<View>(R.id.ll_sort) as LinearLayout
-        val llRefresh = headerView.findViewById<View>(R.id.ll_refresh) as LinearLayout
+        val llActiveTime = headerView.findViewById<LinearLayout>(R.id.ll_active_time)
+        val llCreateTime = headerView.findViewById<LinearLayout>(R.id.ll_create_time)
+        val llEdit = headerView.findViewById<LinearLayout>(R.id.ll_edit)
+        val llSelectAll = headerView.findViewById<LinearLayout>(R.id.ll_select_all)
+        val llSort = headerView.findViewById<LinearLayout>(R.id.ll_sort)
+        val llRefresh = headerView.findViewById<LinearLayout>(R.id.ll_refresh)
         
         ViewClicks.setOnClick(llActiveTime, object : ViewClicks.OnCategoryClickListener {
             override fun onCategoryClick() {
