@@ -3,5 +3,5 @@ package app.tree.node
 import runtime.core.Scope
 
 interface Applier {
-    fun apply(item: DocumentItem<*>, scope: Scope): Any?
+    fun apply(item: Emitter<*>, scope: Scope): Any?
 }

@@ -5,6 +5,6 @@ import runtime.core.Scope
 /**
  * Concrete subclasses override emit; the value may be null, and so may the result.
  */
-abstract class AssignEmitter : DocumentItem<Any?> {
+abstract class AssignEmitter : Emitter<Any?> {
     abstract override fun emit(value: Any?, scope: Scope): Any?
 }

@@ -5,6 +5,6 @@ import runtime.core.Scope
 /**
  * Concrete subclasses must override emit; the value argument may be null.
  */
-abstract class BinaryEmitter : DocumentItem<Any?> {
+abstract class BinaryEmitter : Emitter<Any?> {
     abstract override fun emit(value: Any?, scope: Scope): Any?
 }

@@ -10,5 +10,5 @@ abstract class BlockApplier : Applier {
     @JvmField
     var appliers: Array<Applier>? = null
 
-    abstract override fun apply(item: DocumentItem<*>, scope: Scope): Any?
+    abstract override fun apply(item: Emitter<*>, scope: Scope): Any?
 }

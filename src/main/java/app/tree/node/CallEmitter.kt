@@ -5,6 +5,6 @@ import runtime.core.Scope
 /**
  * Subclasses must implement emit; both the input and the output are nullable.
  */
-abstract class CallEmitter : DocumentItem<Any?> {
+abstract class CallEmitter : Emitter<Any?> {
     abstract override fun emit(value: Any?, scope: Scope): Any?
 }

@@ -3,8 +3,8 @@ package app.tree.node
 import runtime.core.Scope
 
 /**
- * apply takes DocumentItem<*>, so implementations cannot assume the item's value type.
+ * apply takes Emitter<*>, so implementations cannot assume the item's value type.
  */
 abstract class CastApplier : Applier {
-    abstract override fun apply(item: DocumentItem<*>, scope: Scope): Any?
+    abstract override fun apply(item: Emitter<*>, scope: Scope): Any?
 }

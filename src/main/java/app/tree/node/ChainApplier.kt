@@ -3,8 +3,8 @@ package app.tree.node
 import runtime.core.Scope
 
 /**
- * Subclasses must implement apply; it accepts items of any DocumentItem type argument.
+ * Subclasses must implement apply; it accepts items of any Emitter type argument.
  */
 abstract class ChainApplier : Applier {
-    abstract override fun apply(item: DocumentItem<*>, scope: Scope): Any?
+    abstract override fun apply(item: Emitter<*>, scope: Scope): Any?
 }

@@ -13,5 +13,5 @@ abstract class ClassApplier : Applier {
     @JvmField
     var appliers: Array<Applier>? = null
 
-    abstract override fun apply(item: DocumentItem<*>, scope: Scope): Any?
+    abstract override fun apply(item: Emitter<*>, scope: Scope): Any?
 }

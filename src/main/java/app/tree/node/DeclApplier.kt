@@ -6,5 +6,5 @@ import runtime.core.Scope
  * Subclasses implement apply; item is star-projected, so its value type is unchecked.
  */
 abstract class DeclApplier : Applier {
-    abstract override fun apply(item: DocumentItem<*>, scope: Scope): Any?
+    abstract override fun apply(item: Emitter<*>, scope: Scope): Any?
 }

@@ -3,8 +3,8 @@ package app.tree.node
 import runtime.core.Scope
 
 /**
- * apply accepts any DocumentItem and may return null to the caller.
+ * apply accepts any Emitter and may return null to the caller.
  */
 abstract class FieldApplier : Applier {
-    abstract override fun apply(item: DocumentItem<*>, scope: Scope): Any?
+    abstract override fun apply(item: Emitter<*>, scope: Scope): Any?
 }

@@ -6,5 +6,5 @@ import runtime.core.Scope
  * apply works on star-projected items; implementations must not assume the value type.
  */
 abstract class GenericApplier : Applier {
-    abstract override fun apply(item: DocumentItem<*>, scope: Scope): Any?
+    abstract override fun apply(item: Emitter<*>, scope: Scope): Any?
 }

@@ -5,6 +5,6 @@ import runtime.core.Scope
 /**
  * Concrete subclasses must supply emit; the incoming value may be null.
  */
-abstract class ImportEmitter : DocumentItem<Any?> {
+abstract class ImportEmitter : Emitter<Any?> {
     abstract override fun emit(value: Any?, scope: Scope): Any?
 }

@@ -5,6 +5,6 @@ import runtime.core.Scope
 /**
  * emit is declared abstract here, so every subclass must provide its own.
  */
-abstract class MethodEmitter : DocumentItem<Any?> {
+abstract class MethodEmitter : Emitter<Any?> {
     abstract override fun emit(value: Any?, scope: Scope): Any?
 }

@@ -3,8 +3,8 @@ package app.tree.node
 import runtime.core.Scope
 
 /**
- * Any subclass must override emit, even if DocumentItem supplies a default.
+ * Any subclass must override emit, even if Emitter supplies a default.
  */
-abstract class NumberEmitter : DocumentItem<Any?> {
+abstract class NumberEmitter : Emitter<Any?> {
     abstract override fun emit(value: Any?, scope: Scope): Any?
 }

@@ -5,6 +5,6 @@ import runtime.core.Scope
 /**
  * emit may receive null and may also return null.
  */
-abstract class ReturnEmitter : DocumentItem<Any?> {
+abstract class ReturnEmitter : Emitter<Any?> {
     abstract override fun emit(value: Any?, scope: Scope): Any?
 }

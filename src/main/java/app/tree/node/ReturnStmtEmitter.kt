@@ -5,6 +5,6 @@ import runtime.core.Scope
 /**
  * emit accepts null and may return null; subclasses must define it.
  */
-abstract class ReturnStmtEmitter : DocumentItem<Any?> {
+abstract class ReturnStmtEmitter : Emitter<Any?> {
     abstract override fun emit(value: Any?, scope: Scope): Any?
 }

@@ -5,6 +5,6 @@ import runtime.core.Scope
 /**
  * Subclasses must implement emit; both the argument and the result are nullable.
  */
-abstract class TypeEmitter : DocumentItem<Any?> {
+abstract class TypeEmitter : Emitter<Any?> {
     abstract override fun emit(value: Any?, scope: Scope): Any?
 }

@@ -6,5 +6,5 @@ import runtime.core.Scope
  * apply may return null; callers must not assume a non-null result.
  */
 abstract class WhileApplier : Applier {
-    abstract override fun apply(item: DocumentItem<*>, scope: Scope): Any?
+    abstract override fun apply(item: Emitter<*>, scope: Scope): Any?
 }

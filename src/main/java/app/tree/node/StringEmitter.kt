@@ -5,6 +5,6 @@ import runtime.core.Scope
 /**
  * Subclasses implement emit, which receives a nullable value and may return null.
  */
-abstract class StringUtils : DocumentItem<Any?> {
+abstract class StringEmitter : Emitter<Any?> {
     abstract override fun emit(value: Any?, scope: Scope): Any?
 }

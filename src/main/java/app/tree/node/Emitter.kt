@@ -2,6 +2,6 @@ package app.tree.node
 
 import runtime.core.Scope
 
-interface DocumentItem<T> {
+interface Emitter<T> {
     fun emit(value: T, scope: Scope): Any?
 }
