@@ -161,12 +161,12 @@ class DocumentsFXActivity : BaseZZWJActivity() {
             }
         })
         
-        ViewClicks.setOnClick(findViewById<LinearLayout>(R.id.ll_doc), Category21Click(this))
-        ViewClicks.setOnClick(findViewById<LinearLayout>(R.id.ll_xls), Category18Click(this))
-        ViewClicks.setOnClick(findViewById<LinearLayout>(R.id.ll_ppt), Category5Click(this))
-        ViewClicks.setOnClick(findViewById<LinearLayout>(R.id.ll_pdf), Category22Click(this))
-        ViewClicks.setOnClick(findViewById<LinearLayout>(R.id.ll_txt), Category17Click(this))
-        ViewClicks.setOnClick(findViewById<LinearLayout>(R.id.ll_zip), Category2Click(this))
+        ViewClicks.setOnClick(findViewById<LinearLayout>(R.id.ll_doc), DocCategoryClickListener(this))
+        ViewClicks.setOnClick(findViewById<LinearLayout>(R.id.ll_xls), XlsCategoryClickListener(this))
+        ViewClicks.setOnClick(findViewById<LinearLayout>(R.id.ll_ppt), PptCategoryClickListener(this))
+        ViewClicks.setOnClick(findViewById<LinearLayout>(R.id.ll_pdf), PdfCategoryClickListener(this))
+        ViewClicks.setOnClick(findViewById<LinearLayout>(R.id.ll_txt), TxtCategoryClickListener(this))
+        ViewClicks.setOnClick(findViewById<LinearLayout>(R.id.ll_zip), ZipCategoryClickListener(this))
         loadDocuments()
     }
 

@@ -4,12 +4,12 @@ import org.jetbrains.anko.startActivityForResult
 import shared.lib.base.core.util.AccessChecker
 import com.dalrelia.compres.sdjyzj.util.ViewClicks
 
-class Category18Click(private val activity: DocumentsFXActivity) : ViewClicks.Action0 {
+class TxtCategoryClickListener(private val activity: DocumentsFXActivity) : ViewClicks.Action0 {
     override fun onCategoryClick() {
         AccessChecker.runIfAllowed(activity, {
-            // Opens the classify screen with file_type 2, request code 999, inside
+            // Opens the classify screen with file_type 5, request code 999, inside
             // AccessChecker.runIfAllowed.
-            activity.startActivityForResult<DocumentsClassifyFXActivity>(999, Pair("file_type", 2))
+            activity.startActivityForResult<DocumentsClassifyFXActivity>(999, Pair("file_type", 5))
         })
     }
 }

@@ -4,12 +4,12 @@ import org.jetbrains.anko.startActivityForResult
 import shared.lib.base.core.util.AccessChecker
 import com.dalrelia.compres.sdjyzj.util.ViewClicks
 
-class Category22Click(private val activity: DocumentsFXActivity) : ViewClicks.Action0 {
+class DocCategoryClickListener(private val activity: DocumentsFXActivity) : ViewClicks.Action0 {
     override fun onCategoryClick() {
         AccessChecker.runIfAllowed(activity, {
-            // Opens the classify screen with file_type 4, request code 999, inside
+            // Opens the classify screen with file_type 1, request code 999, inside
             // AccessChecker.runIfAllowed.
-            activity.startActivityForResult<DocumentsClassifyFXActivity>(999, Pair("file_type", 4))
+            activity.startActivityForResult<DocumentsClassifyFXActivity>(999, Pair("file_type", 1))
         })
     }
 }
