@@ -5,7 +5,7 @@ import android.media.MediaScannerConnection
 
 import java.io.File
 
-import app.common.base.base.util.StringUtils
+import app.common.base.base.util.MessageToast
 
 object FileUtils {
 
@@ -17,7 +17,7 @@ object FileUtils {
      */
     fun renameFile(context: Context, filePath: String, newName: String): Triple<Boolean,String?,String?> {
         if (filePath.isBlank() || newName.isBlank()){
-            StringUtils.showMessage("路径或新文件名为空")
+            MessageToast.showMessage("路径或新文件名为空")
             return Triple( false,null,null)
         }
 
@@ -25,7 +25,7 @@ object FileUtils {
         val currentFile = File(filePath)
 
         if (!currentFile.exists()){
-            StringUtils.showMessage("文件不存在")
+            MessageToast.showMessage("文件不存在")
             return Triple( false,null,null)
         }
         // A file with no parent directory fails without showing a message.
@@ -46,13 +46,13 @@ object FileUtils {
 
         // Checks the full name, so the reused extension must also be free of illegal characters.
         if (!isValidFileName(newFileName)){
-            StringUtils.showMessage("文件名不合法")
+            MessageToast.showMessage("文件名不合法")
             return Triple( false,null,null)
         }
 
 
         if (newFile.exists()){
-            StringUtils.showMessage("新文件已存在")
+            MessageToast.showMessage("新文件已存在")
             return Triple( false,null,null)
         }
 

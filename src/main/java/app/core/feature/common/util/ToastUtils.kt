@@ -1,7 +1,7 @@
 package app.core.feature.common.util
 
-import appcore.common.support.support.utils.StringUtils
+import appcore.common.support.support.utils.AppToast
 
 object ToastUtils {
-    fun showToast(msg: String) = StringUtils.showShort(msg)
+    fun showToast(msg: String) = AppToast.showShort(msg)
 }

@@ -1,7 +1,7 @@
 package app.core.ui.common.util
 
 import android.view.View
-import appcore.common.support.support.utils.StringUtils
+import appcore.common.support.support.utils.AppToast
 
 object ClickUtils {
     interface OnSingleClickListener {
@@ -14,5 +14,5 @@ object ClickUtils {
 }
 
 object ToastUtils {
-    fun show(msg: String) = StringUtils.showShort(msg)
+    fun show(msg: String) = AppToast.showShort(msg)
 }

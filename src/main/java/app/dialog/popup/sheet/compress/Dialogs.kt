@@ -8,7 +8,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import app.dialog.popup.sheet.loader.FrameLoader
 import app.dialog.popup.sheet.util.ClickUtils
-import app.dialog.popup.sheet.util.StringUtils
+import app.dialog.popup.sheet.util.Toaster
 import com.dalrelia.compres.sdjyzj.R
 
 class Dialogs(mContext: Context) : BaseLazyBottomDialog(mContext) {
@@ -45,7 +45,7 @@ class Dialogs(mContext: Context) : BaseLazyBottomDialog(mContext) {
         when {
             // Rejecting the path unchecks the group, so the action button asks for a choice again.
             path.isNullOrEmpty() -> {
-                StringUtils.showToast("暂不支持此路径")
+                Toaster.showToast("暂不支持此路径")
                 findViewById<RadioGroup>(R.id.radioGroup).clearCheck()
             }
 
@@ -88,7 +88,7 @@ class Dialogs(mContext: Context) : BaseLazyBottomDialog(mContext) {
             override fun onClick() {
                 // 检查是否有选择解压路径
                 if (findViewById<RadioGroup>(R.id.radioGroup).checkedRadioButtonId == -1) {
-                    StringUtils.showToast("请先选择解压路径")
+                    Toaster.showToast("请先选择解压路径")
                     return
                 }
 

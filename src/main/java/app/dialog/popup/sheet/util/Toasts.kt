@@ -1,8 +1,8 @@
 package app.dialog.popup.sheet.util
 
-import appcore.common.support.support.utils.StringUtils as Toasts
+import appcore.common.support.support.utils.AppToast as Toasts
 
-object StringUtils {
+object Toaster {
     fun showToast(msg: String) = Toasts.showShort(msg)
 }
 

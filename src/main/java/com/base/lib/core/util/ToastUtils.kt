@@ -1,3 +1,3 @@
 package com.base.lib.core.util
 
-typealias ToastUtils = appcore.common.support.support.utils.StringUtils
+typealias ToastUtils = appcore.common.support.support.utils.AppToast

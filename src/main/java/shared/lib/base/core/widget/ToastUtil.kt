@@ -1,3 +1,3 @@
 package shared.lib.base.core.widget
 
-typealias ToastUtil = app.common.base.base.util.StringUtils
+typealias ToastUtil = app.common.base.base.util.MessageToast

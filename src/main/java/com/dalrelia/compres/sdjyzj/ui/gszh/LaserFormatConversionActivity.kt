@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.core.feature.common.ui.dialog.format.FormatChooseDialog
-import appcore.common.support.support.utils.StringUtils
+import appcore.common.support.support.utils.AppToast
 import com.bumptech.glide.Glide
 import com.dalrelia.compres.sdjyzj.R
 import com.dalrelia.compres.sdjyzj.ui.base.BaseZZWJActivity
@@ -73,7 +73,7 @@ class LaserFormatConversionActivity : BaseZZWJActivity() {
                     startActivity(Intent(this, LaserScanSaveActivity::class.java).putExtra("photos", result))
                     finish()
                 } else {
-                    StringUtils.showShort("转换失败")
+                    AppToast.showShort("转换失败")
                 }
             }
         }.start()

@@ -2,7 +2,7 @@ package com.dalrelia.compres.sdjyzj.ui.home
 
 import common.lib.core.base.helper.ActionHelper
 import app.dialog.popup.sheet.util.ClickUtils
-import common.lib.core.base.util.StringUtils
+import common.lib.core.base.util.Toaster
 
 class ClassifyActionCallback(
     private val activity: DocumentsClassifyFXActivity
@@ -23,7 +23,7 @@ class ClassifyActionCallback(
                 }
                 // With nothing selected a toast is shown and no classify run starts.
                 if (classifyList.size == 0) {
-                    StringUtils.showToast("请先选择文件")
+                    Toaster.showToast("请先选择文件")
                 } else {
                     activity.showSortDialog(classifyList)
                 }
@@ -35,7 +35,7 @@ class ClassifyActionCallback(
                     }
                 }
                 if (classifyAllList.size == 0) {
-                    StringUtils.showToast("请先选择文件")
+                    Toaster.showToast("请先选择文件")
                 } else {
                     activity.showPickDialog(classifyAllList)
                 }

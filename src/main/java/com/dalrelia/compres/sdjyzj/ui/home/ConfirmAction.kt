@@ -3,7 +3,7 @@ package com.dalrelia.compres.sdjyzj.ui.home
 import android.annotation.SuppressLint
 import base.lib.core.common.helper.runChecked
 import app.dialog.popup.sheet.helper.ClickHelper
-import base.lib.core.common.util.StringUtils
+import base.lib.core.common.util.Toaster
 
 class ConfirmAction(private val activity: FileZZWJActivity) : ClickHelper.OnActionListener {
 
@@ -32,7 +32,7 @@ class ConfirmAction(private val activity: FileZZWJActivity) : ClickHelper.OnActi
             // With nothing selected, a toast is shown and compression never starts with an empty
             // list.
             if (imgVideoMap.size == 0) {
-                StringUtils.showToast("请先选择文件")
+                Toaster.showToast("请先选择文件")
             } else {
                 activity.showSortDialog(imgVideoMap)
             }

@@ -30,7 +30,7 @@ import com.dalrelia.compres.sdjyzj.manager.DocumentItem
 import com.dalrelia.compres.sdjyzj.manager.FileFJGQManager
 import com.dalrelia.compres.sdjyzj.ui.base.BaseZZWJActivity
 import com.dalrelia.compres.sdjyzj.util.SPUtils
-import com.dalrelia.compres.sdjyzj.util.StringUtils
+import com.dalrelia.compres.sdjyzj.util.Toaster
 import com.dalrelia.compres.sdjyzj.util.ViewClicks
 import com.dalrelia.compres.sdjyzj.util.WasteHelper
 import com.app.filemanager.core.ext.deleteFileDialog
@@ -109,7 +109,7 @@ class DocumentsFXActivity : BaseZZWJActivity() {
                 // An empty list and an empty selection get separate toasts, and neither opens a
                 // dialog.
                 if (documents.isEmpty()) {
-                    StringUtils.showToast("没有文件可选择")
+                    Toaster.showToast("没有文件可选择")
                     return
                 }
                 val paths = ArrayList<String>()
@@ -119,7 +119,7 @@ class DocumentsFXActivity : BaseZZWJActivity() {
                     }
                 }
                 if (paths.isEmpty()) {
-                    StringUtils.showToast("请先选择压缩文件")
+                    Toaster.showToast("请先选择压缩文件")
                     return
                 }
                 // A single selected file skips FileDialog and goes straight to naming with
@@ -381,7 +381,7 @@ class DocumentsFXActivity : BaseZZWJActivity() {
         // removed once the user confirms.
         val selectedDocs = documentAdapter?.data?.filter { it.isSelected }
         if (selectedDocs.isNullOrEmpty()) {
-            StringUtils.showToast("请先选择删除文件")
+            Toaster.showToast("请先选择删除文件")
             return
         }
         deleteFileDialog(selectedDocs.size) {

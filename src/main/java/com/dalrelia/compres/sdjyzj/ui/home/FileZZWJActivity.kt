@@ -20,7 +20,7 @@ import app.tools.compress.core.model.VideoItem
 import app.tools.compress.core.util.ClickHelper
 import app.tools.compress.core.util.FileHelper
 import app.tools.compress.core.util.SpUtils
-import app.tools.compress.core.util.StringUtils
+import app.tools.compress.core.util.ShortToast
 import com.dalrelia.compres.sdjyzj.R
 import com.dalrelia.compres.sdjyzj.adapter.ZZWJAudioAdapter
 import com.dalrelia.compres.sdjyzj.adapter.ZZWJVideoPhotoAdapter
@@ -119,11 +119,11 @@ class FileZZWJActivity : BaseZZWJActivity() {
             }
             if(paths.isNullOrEmpty()){
                 if(mediaType==1){
-                    StringUtils.toast("请选择压缩音频")
+                    ShortToast.toast("请选择压缩音频")
                 }else if(mediaType==2){
-                    StringUtils.toast("请选择压缩视频")
+                    ShortToast.toast("请选择压缩视频")
                 }else{
-                    StringUtils.toast("请选择压缩图片")
+                    ShortToast.toast("请选择压缩图片")
                 }
             }else{
                 showSortDialog(paths)
@@ -407,7 +407,7 @@ class FileZZWJActivity : BaseZZWJActivity() {
                     deleteItems(selectedVideos)
                 }
             }else{
-                StringUtils.toast("请先选择删除音频")
+                ShortToast.toast("请先选择删除音频")
             }
         }else{
             var selectedVideos = videoPhotoAdapter?.data?.filter { it.isSelected }
@@ -416,9 +416,9 @@ class FileZZWJActivity : BaseZZWJActivity() {
                     removeItems(selectedVideos)
                 }
             }else if(mediaType==2){
-                StringUtils.toast("请先选择删除视频")
+                ShortToast.toast("请先选择删除视频")
             }else{
-                StringUtils.toast("请先选择删除图片")
+                ShortToast.toast("请先选择删除图片")
             }
         }
     }

@@ -5,7 +5,7 @@ import common.lib.core.base.bean.DocumentItem
 import app.dialog.popup.sheet.compress.RenameDialog
 import appcore.common.support.support.utils.ShareUtils
 import com.app.filemanager.core.ext.deleteFileDialog
-import common.lib.core.base.util.StringUtils
+import common.lib.core.base.util.Toaster
 import kotlin.Triple
 import org.greenrobot.eventbus.EventBus
 import java.io.File
@@ -46,7 +46,7 @@ class ItemMenuAction(
                             )
                         // On a failed rename nothing changes and no toast is shown.
                         if (renamed.first) {
-                            StringUtils.showToast("重命名成功")
+                            Toaster.showToast("重命名成功")
                             val baseQuickAdapterMD =
                                 activity.activity.adapter
                             val mDataMD = baseQuickAdapterMD?.data

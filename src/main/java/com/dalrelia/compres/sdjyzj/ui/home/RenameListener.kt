@@ -4,7 +4,7 @@ import unnamed.FileUtils
 import shared.lib.base.core.bean.DocumentItem
 import app.dialog.popup.sheet.compress.RenameDialog
 import shared.lib.base.core.widget.ToastUtil
-import app.media.base.common.util.StringUtils
+import app.media.base.common.util.Toaster
 import app.media.base.common.bean.VideoItem
 import app.media.base.common.bean.Action0
 
@@ -58,7 +58,7 @@ class RenameListener private constructor(
                 val triple = FileUtils.renameFile(requireActivity, param, name)
                 // If the rename fails, the item and the list stay unchanged.
                 if (triple.first) {
-                    StringUtils.showToast("重命名成功")
+                    Toaster.showToast("重命名成功")
                     val dialog = requireActivity.audioAdapter
                     val audioItem = dialog?.data?.get(parent.position) as Action0?
                     audioItem!!.name = FileUtils.removeExtension(triple.second ?: "")
@@ -77,7 +77,7 @@ class RenameListener private constructor(
                 val param = videoItem!!.path
                 val triple = FileUtils.renameFile(requireActivity, param, name)
                 if (triple.first) {
-                    StringUtils.showToast("重命名成功")
+                    Toaster.showToast("重命名成功")
                     val dialog = requireActivity.videoPhotoAdapter
                     val videoItem = dialog?.data?.get(parent.position) as VideoItem?
                     videoItem!!.name = FileUtils.removeExtension(triple.second ?: "")

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.dalrelia.compres.sdjyzj.app.ZZWJMyApplication;
 
-public final class StringUtils {
+public final class AppToast {
 
     /**
      * Show short `Toast`.

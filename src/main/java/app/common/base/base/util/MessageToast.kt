@@ -1,8 +1,8 @@
 package app.common.base.base.util
 
-import appcore.common.support.support.utils.StringUtils as Toasts
+import appcore.common.support.support.utils.AppToast as Toasts
 
-object StringUtils {
+object MessageToast {
     fun showMessage(msg: String) {
         Toasts.showShort(msg)
     }

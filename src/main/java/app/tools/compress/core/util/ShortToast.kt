@@ -1,7 +1,7 @@
 package app.tools.compress.core.util
 
-import appcore.common.support.support.utils.StringUtils as Toasts
+import appcore.common.support.support.utils.AppToast as Toasts
 
-object StringUtils {
+object ShortToast {
     fun toast(msg: String) = Toasts.showShort(msg)
 }

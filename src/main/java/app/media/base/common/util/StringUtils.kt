@@ -1,3 +1,0 @@
-package app.media.base.common.util
-
-typealias StringUtils = app.dialog.popup.sheet.util.StringUtils

@@ -1,0 +1,3 @@
+package app.media.base.common.util
+
+typealias Toaster = app.dialog.popup.sheet.util.Toaster

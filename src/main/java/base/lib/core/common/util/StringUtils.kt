@@ -1,3 +1,0 @@
-package base.lib.core.common.util
-
-typealias StringUtils = app.dialog.popup.sheet.util.StringUtils

@@ -1,0 +1,3 @@
+package base.lib.core.common.util
+
+typealias Toaster = app.dialog.popup.sheet.util.Toaster
