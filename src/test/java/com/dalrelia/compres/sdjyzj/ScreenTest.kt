@@ -18,7 +18,7 @@ import com.app.filemanager.core.dialog.FileDeleteDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dalrelia.compres.sdjyzj.R.id.*
 import com.dalrelia.compres.sdjyzj.dialog.DeleteSuccessDialog
-import com.dalrelia.compres.sdjyzj.dialog.FileDialog
+import com.dalrelia.compres.sdjyzj.dialog.CompressFormatDialog
 import com.dalrelia.compres.sdjyzj.fileutils.CompressMannager
 import org.junit.After
 import org.junit.Assert.*
@@ -72,7 +72,7 @@ abstract class ScreenTest : AppTest() {
 
     /** In the open format picker: picks ZIP (1) or 7z, names the archive; returns its entries. */
     protected fun compressAs(format: Int): Set<String> {
-        assertTrue(latest() is FileDialog)
+        assertTrue(latest() is CompressFormatDialog)
         tapDialog(if (format == 1) tv_format_zip else tv_format_7z)
         val name = "files-" + System.nanoTime()
         latest().findViewById<EditText>(et_content).setText(name)

@@ -11,7 +11,7 @@ class ClassifyActionCallback(
         ActionHelper.runClassifyAction(activity) {
             val selectAllValue = activity.fileType
             // Only a fileType of exactly 6 routes to showPickDialog; null or any other value
-            // uses showSortDialog.
+            // uses showCompressFormatDialog.
             if (selectAllValue == null || selectAllValue != 6) {
                 val classifyList = arrayListOf<String>()
                 // Both branches collect the selected paths the same way and differ only in which
@@ -25,7 +25,7 @@ class ClassifyActionCallback(
                 if (classifyList.size == 0) {
                     Toaster.showToast("请先选择文件")
                 } else {
-                    activity.showSortDialog(classifyList)
+                    activity.showCompressFormatDialog(classifyList)
                 }
             } else {
                 val classifyAllList = arrayListOf<String>()

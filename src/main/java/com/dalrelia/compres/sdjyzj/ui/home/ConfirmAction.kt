@@ -34,7 +34,7 @@ class ConfirmAction(private val activity: FileZZWJActivity) : ClickHelper.OnActi
             if (imgVideoMap.size == 0) {
                 Toaster.showToast("请先选择文件")
             } else {
-                activity.showSortDialog(imgVideoMap)
+                activity.showCompressFormatDialog(imgVideoMap)
             }
         }
     }

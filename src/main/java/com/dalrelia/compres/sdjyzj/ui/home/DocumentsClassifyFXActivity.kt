@@ -29,7 +29,7 @@ import com.dalrelia.compres.sdjyzj.R
 import com.dalrelia.compres.sdjyzj.adapter.ZZWJDocumentClassifyAdapter
 import com.dalrelia.compres.sdjyzj.bean.DocumentRefresh
 import com.dalrelia.compres.sdjyzj.dialog.DeleteSuccessDialog
-import com.dalrelia.compres.sdjyzj.dialog.FileDialog
+import com.dalrelia.compres.sdjyzj.dialog.CompressFormatDialog
 import com.dalrelia.compres.sdjyzj.dialog.SortDialog
 import com.dalrelia.compres.sdjyzj.ui.base.BaseZZWJActivity
 
@@ -111,13 +111,13 @@ class DocumentsClassifyFXActivity : BaseZZWJActivity() {
         optionsDialog?.setSelectorListener(VideoSelectListener(this, pos))
     }
 
-    private var dialogs: QuickUnzipDialog? = null
+    private var unzipDialog: QuickUnzipDialog? = null
     internal fun showPickDialog(files: List<String>) {
-        if (dialogs == null) {
-            dialogs = QuickUnzipDialog(this)
+        if (unzipDialog == null) {
+            unzipDialog = QuickUnzipDialog(this)
         }
-        dialogs?.show()
-        dialogs?.setListener {
+        unzipDialog?.show()
+        unzipDialog?.setListener {
             try {
                 // 打开系统目录选择器，并申请读写及持久化权限
                 val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
@@ -131,7 +131,7 @@ class DocumentsClassifyFXActivity : BaseZZWJActivity() {
                 e.printStackTrace()
             }
         }
-        dialogs?.callback = object : QuickUnzipDialog.OnPathSelectListener {
+        unzipDialog?.callback = object : QuickUnzipDialog.OnPathSelectListener {
             override fun onSelected(path: String) {
                 showDeleteConfirm(files, path)
             }
@@ -152,14 +152,14 @@ class DocumentsClassifyFXActivity : BaseZZWJActivity() {
             }
         })
     }
-    private var sortDialog: FileDialog? = null
+    private var compressFormatDialog: CompressFormatDialog? = null
 
-    internal fun showSortDialog(files: List<String>) {
-        if (sortDialog == null) {
-            sortDialog = FileDialog(this)
+    internal fun showCompressFormatDialog(files: List<String>) {
+        if (compressFormatDialog == null) {
+            compressFormatDialog = CompressFormatDialog(this)
         }
-        sortDialog?.show()
-        sortDialog?.setOnSelectorListener(object : FileDialog.OnSelectorListener {
+        compressFormatDialog?.show()
+        compressFormatDialog?.setOnSelectorListener(object : CompressFormatDialog.OnSelectorListener {
             override fun onItemClick(sort: Int) {
                 showRenameDialog(files, sort)
             }
@@ -438,7 +438,7 @@ class DocumentsClassifyFXActivity : BaseZZWJActivity() {
         if (requestCode == 1003 && resultCode == RESULT_OK) {
             val uri = data?.data
             val path = uri?.let { UriPathResolver.getPathFromUri(this, it) }
-            dialogs?.setCustomPath(path)
+            unzipDialog?.setCustomPath(path)
         }
     }
 

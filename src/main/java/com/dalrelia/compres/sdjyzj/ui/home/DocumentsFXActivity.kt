@@ -23,7 +23,7 @@ import com.dalrelia.compres.sdjyzj.R
 import com.dalrelia.compres.sdjyzj.adapter.ZZWJDocumentAdapter
 import com.dalrelia.compres.sdjyzj.bean.DocumentRefresh
 import com.dalrelia.compres.sdjyzj.dialog.DeleteSuccessDialog
-import com.dalrelia.compres.sdjyzj.dialog.FileDialog
+import com.dalrelia.compres.sdjyzj.dialog.CompressFormatDialog
 import com.dalrelia.compres.sdjyzj.dialog.SortDialog
 import com.dalrelia.compres.sdjyzj.helper.AdLoader
 import com.dalrelia.compres.sdjyzj.manager.DocumentItem
@@ -47,10 +47,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class DocumentsFXActivity : BaseZZWJActivity() {
-    private var fileDialog: FileDialog? = null
-    internal var progressDialog: RenameDialog? = null
+    private var compressFormatDialog: CompressFormatDialog? = null
+    internal var compressNameDialog: RenameDialog? = null
     internal var itemRenameDialog: RenameDialog? = null
-    private var loadingDialog: SortDialog? = null
+    private var sortDialog: SortDialog? = null
     
     private var subscription: Disposable? = null
     
@@ -122,12 +122,12 @@ class DocumentsFXActivity : BaseZZWJActivity() {
                     Toaster.showToast("请先选择压缩文件")
                     return
                 }
-                // A single selected file skips FileDialog and goes straight to naming with
-                // position 0. Several files first pick a position in FileDialog.
+                // A single selected file skips CompressFormatDialog and goes straight to naming with
+                // position 0. Several files first pick a position in CompressFormatDialog.
                 if (paths.size == 1) {
-                    showFileSelectDialog(paths, 0)
+                    showCompressNameDialog(paths, 0)
                 } else {
-                    showFileDialog(paths)
+                    showCompressFormatDialog(paths)
                 }
             }
         })
@@ -408,31 +408,31 @@ class DocumentsFXActivity : BaseZZWJActivity() {
         DeleteSuccessDialog(this).show()
     }
 
-    private fun showFileSelectDialog(paths: List<String>, position: Int) {
+    private fun showCompressNameDialog(paths: List<String>, position: Int) {
         // The dialog is created once and reused. The listener is set again on every call so it
         // captures the current paths and position.
-        if (progressDialog == null) {
-            progressDialog = RenameDialog(this)
+        if (compressNameDialog == null) {
+            compressNameDialog = RenameDialog(this)
         }
-        progressDialog!!.show()
-        progressDialog!!.showKeyboard(2)
-        progressDialog!!.setConfirmListener(object : RenameDialog.OnConfirm {
+        compressNameDialog!!.show()
+        compressNameDialog!!.showKeyboard(2)
+        compressNameDialog!!.setConfirmListener(object : RenameDialog.OnConfirm {
             override fun onConfirm(fileName: String) {
                 showPathDialog(paths, position, fileName)
             }
         })
     }
 
-    internal fun showFileDialog(paths: List<String>) {
-        // One FileDialog instance is reused, with its listener replaced on each call so it carries
+    internal fun showCompressFormatDialog(paths: List<String>) {
+        // One CompressFormatDialog instance is reused, with its listener replaced on each call so it carries
         // the current paths.
-        if (fileDialog == null) {
-            fileDialog = FileDialog(this)
+        if (compressFormatDialog == null) {
+            compressFormatDialog = CompressFormatDialog(this)
         }
-        fileDialog!!.show()
-        fileDialog!!.setOnSelectorListener(object : FileDialog.OnSelectorListener {
+        compressFormatDialog!!.show()
+        compressFormatDialog!!.setOnSelectorListener(object : CompressFormatDialog.OnSelectorListener {
             override fun onItemClick(position: Int) {
-                showFileSelectDialog(paths, position)
+                showCompressNameDialog(paths, position)
             }
         })
     }
@@ -442,12 +442,12 @@ class DocumentsFXActivity : BaseZZWJActivity() {
     }
 
     private fun showSortDialog(selected: Int) {
-        if (loadingDialog == null) {
-            loadingDialog = SortDialog(this)
+        if (sortDialog == null) {
+            sortDialog = SortDialog(this)
         }
-        loadingDialog!!.show()
-        loadingDialog!!.setSelected(selected)
-        loadingDialog!!.setOnItemClickListener(object : SortDialog.OnSelectorListener {
+        sortDialog!!.show()
+        sortDialog!!.setSelected(selected)
+        sortDialog!!.setOnItemClickListener(object : SortDialog.OnSelectorListener {
             override fun onItemClick(category: Int) {
                 // 0 name, 1 time (oldest first), 2 size (largest first), as the dialog lists them.
                 when (category) {

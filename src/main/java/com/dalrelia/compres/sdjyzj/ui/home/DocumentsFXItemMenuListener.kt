@@ -32,7 +32,7 @@ internal class DocumentsFXItemMenuListener(activity: DocumentsFXActivity, index:
                 }
                 2 -> {
                     // This uses the constructor `index`, not the event `position`.
-                    activity.showFileDialog(
+                    activity.showCompressFormatDialog(
                         listOf(
                             activity.documents?.get(index)!!.path
                         )

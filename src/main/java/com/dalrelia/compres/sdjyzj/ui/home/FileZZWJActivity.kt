@@ -25,7 +25,7 @@ import com.dalrelia.compres.sdjyzj.R
 import com.dalrelia.compres.sdjyzj.adapter.ZZWJAudioAdapter
 import com.dalrelia.compres.sdjyzj.adapter.ZZWJVideoPhotoAdapter
 import com.dalrelia.compres.sdjyzj.dialog.DeleteSuccessDialog
-import com.dalrelia.compres.sdjyzj.dialog.FileDialog
+import com.dalrelia.compres.sdjyzj.dialog.CompressFormatDialog
 import com.dalrelia.compres.sdjyzj.dialog.SortDialog
 import com.app.filemanager.core.ext.deleteFileDialog
 import com.dalrelia.compres.sdjyzj.ui.base.BaseZZWJActivity
@@ -41,8 +41,8 @@ class FileZZWJActivity : BaseZZWJActivity() {
         private set
     private var disposable: Disposable? = null
 
-    private var compressDialog: app.dialog.popup.sheet.compress.FileOperationDialog? = null
-    private var optionDialog: FileDialog? = null
+    private var optionsDialog: app.dialog.popup.sheet.compress.FileOperationDialog? = null
+    private var compressFormatDialog: CompressFormatDialog? = null
     internal var allSelected: Boolean = false
     internal var audioAdapter: ZZWJAudioAdapter? = null
     internal var videoPhotoAdapter: ZZWJVideoPhotoAdapter? = null
@@ -126,7 +126,7 @@ class FileZZWJActivity : BaseZZWJActivity() {
                     ShortToast.toast("请选择压缩图片")
                 }
             }else{
-                showSortDialog(paths)
+                showCompressFormatDialog(paths)
             }
         }
         ClickHelper.bind(findViewById<AppCompatTextView>(R.id.tv_bottom_delete)) {
@@ -355,16 +355,16 @@ class FileZZWJActivity : BaseZZWJActivity() {
 
 
     /**
-     * Compressing is a chain of dialogs: the FileDialog choice (what) and the name typed in
+     * Compressing is a chain of dialogs: the CompressFormatDialog choice (what) and the name typed in
      * RenameDialog are passed unchanged to CompressProgressDialog. Each cached dialog gets a new
      * callback per call, so the latest file list is always used.
      */
-    fun showSortDialog(list: List<String>){
-        if (optionDialog==null){
-            optionDialog = FileDialog(this)
+    fun showCompressFormatDialog(list: List<String>){
+        if (compressFormatDialog==null){
+            compressFormatDialog = CompressFormatDialog(this)
         }
-        optionDialog!!.show()
-        optionDialog!!.setOnSelectorListener {
+        compressFormatDialog!!.show()
+        compressFormatDialog!!.setOnSelectorListener {
             showFileNameDialog(list,it)
         }
     }
@@ -390,12 +390,12 @@ class FileZZWJActivity : BaseZZWJActivity() {
      * A single row menu is reused; each call shows it for the given row.
      */
     fun showProgress(what:Int){
-        if (compressDialog==null){
-            compressDialog = app.dialog.popup.sheet.compress.FileOperationDialog(this)
+        if (optionsDialog==null){
+            optionsDialog = app.dialog.popup.sheet.compress.FileOperationDialog(this)
         }
-        compressDialog!!.show();
-        compressDialog!!.selectedIndex = what
-        compressDialog!!.setSelectorListener(VideoMenuListener(this, what))
+        optionsDialog!!.show();
+        optionsDialog!!.selectedIndex = what
+        optionsDialog!!.setSelectorListener(VideoMenuListener(this, what))
     }
     fun deleteSelected() {
         if(mediaType==1){

@@ -86,7 +86,7 @@ class ItemMenuAction(
                 // Uses the same rule as ClassifyActionCallback: only 6 uses showPickDialog. The
                 // path comes from fileItems at position, not positon.
                 if (selectAll == null || selectAll != 6) {
-                    activity.activity.showSortDialog(
+                    activity.activity.showCompressFormatDialog(
                         listOf(
                             activity.activity.fileItems.get(
                                 activity.position

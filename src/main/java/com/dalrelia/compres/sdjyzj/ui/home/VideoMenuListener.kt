@@ -39,7 +39,7 @@ class VideoMenuListener(
                 } else {
                     path = (activity.mediaList!![position] as VideoItem).path
                 }
-                activity.showSortDialog(listOf(path))
+                activity.showCompressFormatDialog(listOf(path))
             } else if (type == 3) {
                 when (activity.mediaType) {
                     1 -> {

@@ -9,7 +9,7 @@ import com.dalrelia.compres.sdjyzj.R
  * The compress-format picker: reports 1 for ZIP and 2 for 7z (the progress dialog's type: 1 ZIP,
  * any other 7z), then closes.
  */
-class FileDialog(context: Context) : BaseDialog(context) {
+class CompressFormatDialog(context: Context) : BaseDialog(context) {
     private var listener: OnSelectorListener? = null
 
     fun interface OnSelectorListener {
