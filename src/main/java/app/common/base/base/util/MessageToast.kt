@@ -1,9 +1,9 @@
 package app.common.base.base.util
 
-import appcore.common.support.support.utils.AppToast as Toasts
+import appcore.common.support.support.utils.AppToast
 
 object MessageToast {
     fun showMessage(msg: String) {
-        Toasts.showShort(msg)
+        AppToast.showShort(msg)
     }
 }

@@ -1,7 +1,7 @@
 package app.tools.compress.core.util
 
-import appcore.common.support.support.utils.AppToast as Toasts
+import appcore.common.support.support.utils.AppToast
 
 object ShortToast {
-    fun toast(msg: String) = Toasts.showShort(msg)
+    fun toast(msg: String) = AppToast.showShort(msg)
 }

@@ -5,8 +5,6 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
 import com.gyf.immersionbar.ImmersionBar
 
-typealias MmkvUtils = appcore.common.support.support.utils.MmkvUtils
-
 object HomeTopBar {
     /** Keeps the home top bar below the status bar. */
     fun bind(activity: FragmentActivity, view: RelativeLayout) = ImmersionBar.setTitleBar(activity, view)

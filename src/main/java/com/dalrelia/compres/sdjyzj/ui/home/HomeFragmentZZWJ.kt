@@ -15,7 +15,7 @@ import com.dalrelia.compres.sdjyzj.ui.gszh.LaserPhotoFormatListActivity
 
 import shared.common.core.core.util.HomeTopBar
 import shared.common.core.core.util.ViewClicks
-import shared.common.core.core.util.MmkvUtils
+import appcore.common.support.support.utils.MmkvUtils
 import shared.common.core.core.ext.HomeGates
 import shared.common.core.core.web.common.WebLauncher
 import intents.support.core.ext.IntentLauncher
