@@ -80,8 +80,8 @@ fun isMobileNumber(mobiles: String?): Boolean {
 fun FragmentActivity.checkPermisssion(path:String?,call: (() -> Unit)?) {
     // Below API 30 the two runtime storage permissions decide; from API 30 only all-files access
     // counts, and Environment.isExternalStorageManager exists only from that level.
-    if ((Build.VERSION.SDK_INT<30&&PermissionCheck.hasPermissions(PERMISSIONS,this))
-        ||(Build.VERSION.SDK_INT>=30&&Environment.isExternalStorageManager())){
+    if ((Build.VERSION.SDK_INT<Build.VERSION_CODES.R&&PermissionCheck.hasPermissions(PERMISSIONS,this))
+        ||(Build.VERSION.SDK_INT>=Build.VERSION_CODES.R&&Environment.isExternalStorageManager())){
         call?.invoke()
         return
     }
@@ -95,7 +95,7 @@ fun FragmentActivity.checkPermisssion(path:String?,call: (() -> Unit)?) {
                     // Set before the request starts, so a later call takes the recheck branch even
                     // if the user leaves without granting.
                     RequestFlags.setRequested(path,true)
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         val progressDialog=ProgressDialog(this@checkPermisssion)
                         progressDialog.show()
                         uc591ud574ub110ud574(this@checkPermisssion).리해양리널양해(*PERMISSIONS).리양리해널 {
@@ -129,8 +129,8 @@ fun FragmentActivity.checkPermisssion(path:String?,call: (() -> Unit)?) {
             setMode(0)
         }
     }else{
-        if ((Build.VERSION.SDK_INT<30&&PermissionCheck.hasPermissions(PERMISSIONS,this))
-            ||(Build.VERSION.SDK_INT>=30&&Environment.isExternalStorageManager())){
+        if ((Build.VERSION.SDK_INT<Build.VERSION_CODES.R&&PermissionCheck.hasPermissions(PERMISSIONS,this))
+            ||(Build.VERSION.SDK_INT>=Build.VERSION_CODES.R&&Environment.isExternalStorageManager())){
             call?.invoke()
         }else{
             showPermissionDialog(path)
@@ -142,7 +142,7 @@ fun FragmentActivity.showPermissionDialog(path:String?){
     val permissionDialog =PermissionDialog(this, 2)
     permissionDialog.listener=object : PermissionDialog.OnConfirmCancelListener{
         override fun onConfirm() {
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 PermissionCheck.requestStoragePermission(this@showPermissionDialog)
             } else {
                 try {
@@ -230,6 +230,6 @@ val PERMISSIONS = arrayOf(
  * 是否拥有所有文件读取权限
  */
 fun hasAllFilesAccess(context: Context):Boolean{
-    return (Build.VERSION.SDK_INT < 30 && PermissionCheck.hasPermissions(PERMISSIONS,context))
-            || (Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager());
+    return (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && PermissionCheck.hasPermissions(PERMISSIONS,context))
+            || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager());
 }

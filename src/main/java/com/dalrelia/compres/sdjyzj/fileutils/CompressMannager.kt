@@ -121,7 +121,7 @@ object CompressMannager {
         var unzipHelperDir = ""
         // API 30 and above use the app-specific external directory. Older versions write under the
         // shared storage root.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             unzipHelperDir = ZZWJMyApplication.instance.getExternalFilesDir(null)?.absolutePath + decompressDir  // 这里存放解压后的文件
 
         } else {
