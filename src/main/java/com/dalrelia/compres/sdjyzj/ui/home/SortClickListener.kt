@@ -4,7 +4,7 @@ import app.dialog.popup.sheet.util.ClickUtils
 import com.dalrelia.compres.sdjyzj.dialog.SortDialog
 import com.dalrelia.compres.sdjyzj.util.UiRunner
 
-class ScanStarter(private val activity: DocumentsClassifyFXActivity) : ClickUtils.OnClickListener {
+class SortClickListener(private val activity: DocumentsClassifyFXActivity) : ClickUtils.OnClickListener {
 
     override fun onClick() {
         UiRunner.runOnUi(activity) {

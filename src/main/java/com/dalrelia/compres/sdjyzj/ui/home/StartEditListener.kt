@@ -3,7 +3,7 @@ package com.dalrelia.compres.sdjyzj.ui.home
 import com.dalrelia.compres.sdjyzj.util.UiRunner
 import app.dialog.popup.sheet.util.ClickUtils
 
-class LoadingStarter(private val activity: DocumentsClassifyFXActivity) :
+class StartEditListener(private val activity: DocumentsClassifyFXActivity) :
     ClickUtils.OnClickListener {
     /**
      * Switches edit mode on the UI thread, keeping the items' selection.

@@ -3,7 +3,7 @@ package com.dalrelia.compres.sdjyzj.ui.home
 import base.lib.core.common.helper.runChecked
 import app.dialog.popup.sheet.helper.ClickHelper
 
-class RenameAction(private val activity: FileZZWJActivity) : ClickHelper.OnActionListener {
+class DeleteAction(private val activity: FileZZWJActivity) : ClickHelper.OnActionListener {
 
     override fun onAction() {
 

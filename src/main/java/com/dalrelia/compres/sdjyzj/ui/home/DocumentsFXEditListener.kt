@@ -3,7 +3,7 @@ package com.dalrelia.compres.sdjyzj.ui.home
 import app.lib.base.core.action.ActionRunner
 import com.dalrelia.compres.sdjyzj.util.ViewClicks
 
-internal class DocumentsFXRefreshListener(activity: DocumentsFXActivity) :
+internal class DocumentsFXEditListener(activity: DocumentsFXActivity) :
     ViewClicks.OnCategoryClickListener {
     private val activity: DocumentsFXActivity
     /**

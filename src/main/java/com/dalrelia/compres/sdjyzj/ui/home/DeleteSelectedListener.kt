@@ -3,7 +3,7 @@ package com.dalrelia.compres.sdjyzj.ui.home
 import com.dalrelia.compres.sdjyzj.util.UiRunner
 import app.dialog.popup.sheet.util.ClickUtils
 
-class ClearStarter(private val activity: DocumentsClassifyFXActivity) :
+class DeleteSelectedListener(private val activity: DocumentsClassifyFXActivity) :
     ClickUtils.OnClickListener {
     override fun onClick() {
         // Deleting the selection is posted with a delay instead of running at once.

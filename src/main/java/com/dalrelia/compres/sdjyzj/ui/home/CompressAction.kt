@@ -5,7 +5,7 @@ import base.lib.core.common.helper.runChecked
 import app.dialog.popup.sheet.helper.ClickHelper
 import base.lib.core.common.util.Toaster
 
-class ConfirmAction(private val activity: FileZZWJActivity) : ClickHelper.OnActionListener {
+class CompressAction(private val activity: FileZZWJActivity) : ClickHelper.OnActionListener {
 
     @SuppressLint("SuspiciousIndentation")
     override fun onAction() {

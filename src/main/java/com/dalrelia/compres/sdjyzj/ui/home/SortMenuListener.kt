@@ -4,7 +4,7 @@ import app.dialog.popup.sheet.helper.ClickHelper
 import com.dalrelia.compres.sdjyzj.dialog.SortDialog
 import com.dalrelia.compres.sdjyzj.util.withStoragePermission
 
-internal class OptionMenuListener(private val activity: FileZZWJActivity) : ClickHelper.OnActionListener {
+internal class SortMenuListener(private val activity: FileZZWJActivity) : ClickHelper.OnActionListener {
 
     override fun onAction() {
         withStoragePermission(activity) {
