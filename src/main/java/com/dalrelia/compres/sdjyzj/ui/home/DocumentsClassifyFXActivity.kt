@@ -108,7 +108,7 @@ class DocumentsClassifyFXActivity : BaseZZWJActivity() {
         } else {
             optionsDialog?.updateZipText(false)
         }
-        optionsDialog?.setSelectorListener(VideoSelectListener(this, pos))
+        optionsDialog?.setSelectorListener(DocumentsClassifyItemMenuListener(this, pos))
     }
 
     private var unzipDialog: QuickUnzipDialog? = null

@@ -12,7 +12,7 @@ import java.io.File
 import unnamed.FileUtils
 
 class ItemMenuAction(
-    private val activity: VideoSelectListener,
+    private val activity: DocumentsClassifyItemMenuListener,
     private val type: Int,
     private val positon: Int
 ) : Function0<Unit> {

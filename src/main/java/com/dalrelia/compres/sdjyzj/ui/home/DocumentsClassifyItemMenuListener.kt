@@ -6,7 +6,7 @@ import com.dalrelia.compres.sdjyzj.util.UiRunner
 /**
  * Holds the activity and the list position this selection belongs to.
  */
-class VideoSelectListener(val activity: DocumentsClassifyFXActivity, val position: Int) :
+class DocumentsClassifyItemMenuListener(val activity: DocumentsClassifyFXActivity, val position: Int) :
     FileOperationDialog.OnSelectListener {
     override fun onSelect(id: Int, videoPosition: Int) {
         UiRunner.runOnUi(activity, {
