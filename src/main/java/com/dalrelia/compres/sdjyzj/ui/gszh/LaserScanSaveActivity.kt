@@ -15,7 +15,7 @@ import com.umeng.umzid.R as UmengR
 import java.io.File
 import kotlinx.android.synthetic.main.laser_activity_scan_scan_success.*
 import com.base.lib.core.helper.FileHelper
-import app.core.ui.common.dialog.input.confirm.InputDialog as RenameDialog
+import app.core.ui.common.dialog.input.confirm.InputDialog
 import com.base.lib.core.module.common.utils.FileUtils
 import com.base.lib.core.module.common.utils.ShareUtils
 import com.base.lib.core.util.ClickUtils
@@ -24,7 +24,7 @@ import com.base.lib.core.util.ToastUtils
 
 class LaserScanSaveActivity : BaseZZWJActivity() {
 
-    private var renameDialog: RenameDialog? = null
+    private var renameDialog: InputDialog? = null
     private var progressDialog: LaserProgressDialog? = null
     private var photo: Photo? = null
 
@@ -52,8 +52,8 @@ class LaserScanSaveActivity : BaseZZWJActivity() {
             // is replaced on every click.
             if (renameDialog == null)
                 renameDialog =
-                    RenameDialog(this, "重命名", "重命名", photo!!.title)
-            renameDialog!!.setOnClickListener(object : RenameDialog.OnConfirmListener {
+                    InputDialog(this, "重命名", "重命名", photo!!.title)
+            renameDialog!!.setOnClickListener(object : InputDialog.OnConfirmListener {
                 override fun onConfirm(content: String?) {
                     // Empty input is ignored and the title stays as it was.
                     if (!content.isNullOrEmpty()) {
